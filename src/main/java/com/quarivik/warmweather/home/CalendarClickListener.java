@@ -1,0 +1,107 @@
+package com.quarivik.warmweather.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.oh.app.modules.days40.views.BeautyWeatherCalendarView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * 切换日历页点击事件
+ */
+public final class CalendarClickListener implements View.OnClickListener {
+    /**
+     * Mode 0 steps back one month and mode 1 steps forward. Any other value throws a
+     * NullPointerException on click.
+     */
+    public final int mode;
+    public final int offset;
+    /**
+     * These are held as Object and cast on every click, so a wrong type fails with
+     * ClassCastException only when clicked.
+     */
+    public final Object adapter;
+    public final Object holder;
+    public final Object calendar;
+    public final Object dateFormat;
+
+    public CalendarClickListener(int mode,
+                                 int offset,
+                                 Object adapter,
+                                 Object holder,
+                                 Object calendar,
+                                 Object dateFormat) {
+
+        this.mode = mode;
+        this.offset = offset;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.calendar = calendar;
+        this.dateFormat = dateFormat;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                // monthOffset is updated before refreshMonthData is called.
+                --((CalendarAdapter) adapter).monthOffset;
+                BeautyWeatherCalendarView beautyWeatherCalendarView = ((CalendarAdapter.ViewHolder) holder).binding.calendarView;
+
+                ViewPager viewPager = beautyWeatherCalendarView.binding.vpData;
+                Intrinsics.d(viewPager, "binding.vpData");
+                int currentItem = viewPager.getCurrentItem() - 1;
+                // The pager moves back only when a previous page exists.
+                if (currentItem >= 0) {
+                    ViewPager viewPager2 = beautyWeatherCalendarView.binding.vpData;
+                    Intrinsics.d(viewPager2, "binding.vpData");
+                    viewPager2.setCurrentItem(currentItem);
+                }
+                // cal is shifted after the refresh. Field 2 is Calendar.MONTH, and the title is
+                // reformatted from the shifted cal.
+                CalendarAdapter.refreshMonthData((CalendarAdapter) adapter, (CalendarAdapter.ViewHolder) holder, offset);
+                ((Calendar) calendar).add(2, -1);
+                TextView textView = ((CalendarAdapter.ViewHolder) holder).binding.tvCurrentMonth;
+                Intrinsics.d(textView, "holder.binding.tvCurrentMonth");
+
+
+                Calendar calendar2 = (Calendar) calendar;
+                Intrinsics.d(calendar2, "cal");
+                textView.setText(((SimpleDateFormat) dateFormat).format(calendar2.getTime()));
+                break;
+            case 1:
+                ++((CalendarAdapter) adapter).monthOffset;
+                BeautyWeatherCalendarView beautyWeatherCalendarView2 = ((CalendarAdapter.ViewHolder) holder).binding.calendarView;
+                ViewPager viewPager3 = beautyWeatherCalendarView2.binding.vpData;
+                Intrinsics.d(viewPager3, "binding.vpData");
+                int currentItem2 = viewPager3.getCurrentItem() + 1;
+
+                ViewGroup viewGroup = beautyWeatherCalendarView2.binding.vpData;
+                Intrinsics.d(viewGroup, "binding.vpData");
+                // The forward bound is the pager's attached child count, not its adapter's page
+                // count.
+                if (currentItem2 < viewGroup.getChildCount()) {
+                    ViewPager viewPager4 = beautyWeatherCalendarView2.binding.vpData;
+                    Intrinsics.d(viewPager4, "binding.vpData");
+                    viewPager4.setCurrentItem(currentItem2);
+                }
+                // Same order as going back: refresh, shift cal by one month, then redraw the
+                // title.
+                CalendarAdapter.refreshMonthData((CalendarAdapter) adapter, (CalendarAdapter.ViewHolder) holder, offset);
+                ((Calendar) calendar).add(2, 1);
+                TextView textView2 = ((CalendarAdapter.ViewHolder) holder).binding.tvCurrentMonth;
+                Intrinsics.d(textView2, "holder.binding.tvCurrentMonth");
+                Calendar calendar3 = (Calendar) calendar;
+                Intrinsics.d(calendar3, "cal");
+                textView2.setText(((SimpleDateFormat) dateFormat).format(calendar3.getTime()));
+                break;
+            default:
+                throw null;
+        }
+    }
+}

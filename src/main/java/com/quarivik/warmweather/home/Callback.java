@@ -1,0 +1,7 @@
+package com.quarivik.warmweather.home;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Callback {
+}

@@ -1,0 +1,8 @@
+package com.quarivik.warmweather.home;
+
+/**
+ * One completion signal with no arguments and no result.
+ */
+public interface Callback2 {
+    void onDone();
+}

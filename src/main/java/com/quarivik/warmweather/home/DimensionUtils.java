@@ -1,0 +1,12 @@
+package com.quarivik.warmweather.home;
+
+import android.content.res.Resources;
+
+public final class DimensionUtils {
+    public static final int dpToPx(float f) {
+        Resources system = Resources.getSystem();
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
+        // Adding 0.5 before truncating rounds to nearest: 3dp at density 1.5 gives 5.
+        return (int) ((f * system.getDisplayMetrics().density) + 0.5f);
+    }
+}

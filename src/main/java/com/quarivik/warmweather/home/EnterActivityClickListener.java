@@ -1,0 +1,31 @@
+package com.quarivik.warmweather.home;
+
+import android.view.View;
+
+import com.oh.app.enter.EnterActivity;
+
+public final class EnterActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        // 0 accepts: it enables analytics and saves consent before proceeding. 1 declines and
+        // closes the activity. Any other code throws NullPointerException.
+        if (i == 0) {
+            Analytics.enable();
+            ((EnterActivity) this.activity).saveConsent();
+            EnterActivity.proceed((EnterActivity) this.activity);
+        } else if (i == 1) {
+            ((EnterActivity) this.activity).finish();
+        } else {
+            throw null;
+        }
+    }
+
+    public EnterActivityClickListener(int i, Object obj) {
+        this.action = i;
+        this.activity = obj;
+    }
+}

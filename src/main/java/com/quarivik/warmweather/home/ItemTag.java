@@ -1,0 +1,7 @@
+package com.quarivik.warmweather.home;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface ItemTag {
+}

@@ -1,0 +1,45 @@
+package com.quarivik.warmweather.home;
+
+import androidx.viewpager.widget.ViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Forwards every ViewPager page event to the indicator's navigator.
+ */
+public final class MagicIndicatorPageListener implements ViewPager.OnPageChangeListener {
+   public final MagicIndicator indicator;
+
+   public MagicIndicatorPageListener(MagicIndicator indicator) {
+      this.indicator = indicator;
+   }
+
+   @Override
+   public void onPageScrollStateChanged(int state) {
+      // While indicator.a is null the event is dropped, not queued, so a navigator set later
+      // misses earlier scroll state.
+      PagerNavigator navigator = this.indicator.a;
+      if (navigator != null) {
+         navigator.onPageScrollStateChanged(state);
+      }
+
+   }
+
+   @Override
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      PagerNavigator navigator = this.indicator.a;
+      if (navigator != null) {
+         navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+      }
+
+   }
+
+   @Override
+   public void onPageSelected(int position) {
+      PagerNavigator navigator = this.indicator.a;
+      if (navigator != null) {
+         navigator.onPageSelected(position);
+      }
+
+   }
+}

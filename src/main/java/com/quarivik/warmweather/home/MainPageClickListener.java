@@ -1,0 +1,60 @@
+package com.quarivik.warmweather.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.oh.app.modules.calendar.LunarCalendarActivity;
+import com.oh.app.modules.covid.CovidActivity;
+
+/**
+ * Action codes: 0 opens the lunar calendar, 1 broadcasts a switch to tab 2, 2 opens CovidActivity,
+ * and 3 broadcasts a switch to tab 1, sub page 1. The target must be a RealtimeWeatherItem.
+ */
+public final class MainPageClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i == 3) {
+                        Analytics.logEvent("main_page_realtime_weather_clicked", null);
+                        Context context = ((RealtimeWeatherItem) this.target).context;
+                        Intent intent = new Intent("ACTION_SWITCH_TAB");
+                        intent.putExtra("EXTRA_TAB_INDEX", 1);
+                        intent.putExtra("EXTRA_SUB_PAGE_INDEX", 1);
+                        context.sendBroadcast(intent);
+                        return;
+                    }
+                    // Any other action code throws NullPointerException.
+                    throw null;
+                }
+                Intent activity = new Intent(((RealtimeWeatherItem) this.target).context, CovidActivity.class);
+                if (!(((RealtimeWeatherItem) this.target).context instanceof Activity)) {
+                    // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+                    // The other flags are SINGLE_TOP and CLEAR_TOP, which reuse an existing
+                    // instance.
+                    activity.addFlags(268435456 | 536870912 | 67108864);
+                }
+                ((RealtimeWeatherItem) this.target).context.startActivity(activity);
+                return;
+            }
+            Analytics.logEvent("main_page_aqi_clicked", null);
+            Intent intent2 = new Intent("ACTION_SWITCH_TAB");
+            intent2.putExtra("EXTRA_TAB_INDEX", 2);
+            ((RealtimeWeatherItem) this.target).context.sendBroadcast(intent2);
+            return;
+        }
+        ((RealtimeWeatherItem) this.target).context.startActivity(new Intent(((RealtimeWeatherItem) this.target).context, LunarCalendarActivity.class));
+    }
+
+    public MainPageClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+}
