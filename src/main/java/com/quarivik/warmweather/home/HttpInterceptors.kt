@@ -10,7 +10,7 @@ object HttpInterceptors {
      * Lowercase hex, two characters per byte, so {0x0A, 0xFF} gives "0aff". Masking with 0xff
      * keeps negative bytes from producing a negative index.
      */
-    fun toHex(bytes: ByteArray): String {
+    fun encodeBytes(bytes: ByteArray): String {
 
         val HEX_DIGITS = "0123456789abcdef".toCharArray()
         val buf = CharArray(bytes.size * 2)
@@ -23,7 +23,7 @@ object HttpInterceptors {
         return String(buf)
     }
 
-    val cacheInterceptor = Interceptor { chain ->
+    val sharedInterceptor = Interceptor { chain ->
         var request = chain.request()
         val connectivityManager = try {
             BaseApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -62,7 +62,7 @@ object HttpInterceptors {
         }
     }
 
-    val loggingInterceptor = Interceptor { chain ->
+    val appInterceptor = Interceptor { chain ->
         val request = chain.request()
         // Nanosecond timestamps; dividing by 1e6 gives milliseconds, so 2,500,000 ns formats as
         // 2.5ms.

@@ -1,0 +1,129 @@
+package com.oh.app.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stands for the weather API server (Application/Modules/ServerAddress): a local JDK HttpServer that
+ * answers GET /api/v1/weather/realtime, /api/v1/weather and /api/v1/weather/alarms?region_codes=C
+ * from dir/C.json, read on each request. "{d+N}"/"{h-N}" in the file become the date of today+N and
+ * the hour of now-N. A request whose X-Ark-Sign header is not "hex(HmacSHA256(key, YOUR_APP_ID+ts)),ts,
+ * android_key" (sign "" when the key is "") gets 403.
+ */
+public class WeatherServer {
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{([dh])([+-]\\d+)\\}");
+
+    private final File dir;
+    private final String key;
+    private HttpServer server;
+
+    private WeatherServer(File dir, String key) {
+        this.dir = dir;
+        this.key = key;
+    }
+
+    public static WeatherServer start(File dir, String key) throws IOException {
+        WeatherServer weatherServer = new WeatherServer(dir, key);
+        weatherServer.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        weatherServer.server.createContext("/", weatherServer::handle);
+        weatherServer.server.start();
+        return weatherServer;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body;
+        int status = 200;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getQuery();
+            String code = query != null && query.startsWith("region_codes=") ? query.substring(13) : "";
+            File file = new File(dir, code + ".json");
+            if (!signed(exchange.getRequestHeaders().getFirst("X-Ark-Sign"))) {
+                status = 403;
+                body = "{\"code\":403}";
+            } else if (code.isEmpty() || !file.isFile() || !path.startsWith("/api/v1/weather")) {
+                status = 404;
+                body = "{\"code\":404}";
+            } else {
+                JSONObject all = new JSONObject(fill(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+                JSONObject part = new JSONObject();
+                if (path.equals("/api/v1/weather/realtime")) {
+                    part.put("realtime", all.get("realtime"));
+                } else if (path.equals("/api/v1/weather/alarms")) {
+                    part.put("alarms", all.get("alarms"));
+                } else {
+                    all.remove("realtime");
+                    all.remove("alarms");
+                    part = all;
+                }
+                body = new JSONObject().put("code", 0).put("data", new JSONObject().put(code, part)).toString();
+            }
+        } catch (Exception e) {
+            status = 500;
+            body = "{\"code\":500}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private boolean signed(String header) throws Exception {
+        String[] parts = header == null ? new String[0] : header.split(",", -1);
+        if (parts.length != 3 || !parts[2].equals("android_key")) {
+            return false;
+        }
+        String sign = "";
+        if (!key.isEmpty()) {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(("YOUR_APP_ID" + parts[1]).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            sign = hex.toString();
+        }
+        return sign.equals(parts[0]);
+    }
+
+    private static String fill(String text) {
+        Matcher matcher = PLACEHOLDER.matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (matcher.find()) {
+            Calendar calendar = Calendar.getInstance();
+            boolean day = matcher.group(1).equals("d");
+            calendar.add(day ? Calendar.DATE : Calendar.HOUR_OF_DAY, Integer.parseInt(matcher.group(2)));
+            String pattern = day ? "yyyy-MM-dd" : "yyyy-MM-dd'T'HH:00:00";
+            matcher.appendReplacement(out, new SimpleDateFormat(pattern, Locale.ENGLISH).format(calendar.getTime()));
+        }
+        matcher.appendTail(out);
+        return out.toString();
+    }
+}
