@@ -172,7 +172,7 @@ public final class RegionManager {
             System.currentTimeMillis();
             Context ctx = BaseApplication.context;
             InputStream inputStream = AppConfig.wrapStream(AppConfig.decrypt("2020{config2}#$*", ctx.getAssets().open("cities.zsck")));
-            List countries = AppConfig.getList(JsonUtil.fromJson(inputStream), new ArrayList<>(), "countries");
+            List countries = AppConfig.getList(JsonUtils.parse(inputStream), new ArrayList<>(), "countries");
             Object tree = CollectionsExt.firstOrNull(countries);
             if (tree instanceof Map) {
                 country = parseCountryTree((Map) tree);

@@ -1,0 +1,14 @@
+package com.quarivik.warmweather.home;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+
+/** Kotlin collection helpers; mask bits mark the arguments left at their defaults, as Kotlin's $default forms do. */
+public final class CollectionsUtil {
+    public static String joinToString(Object[] array, CharSequence separator, CharSequence prefix, CharSequence postfix,
+                                      int limit, CharSequence truncated, Function1 transform, int mask) {
+        return ArraysKt.joinToString(array, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, (mask & 8) != 0 ? -1 : limit, (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 ? null : transform);
+    }
+}
