@@ -1,11 +1,10 @@
 package com.quarivik.warmweather.home;
 
-import java.util.Collections;
 import java.util.List;
 
 /** Kotlin's EmptyList under the name CalendarDataParser uses: the shared empty list. */
 public final class EmptyListValue {
-    public static final List INSTANCE = Collections.emptyList();
+    public static final List INSTANCE = EmptyItemList.INSTANCE;
 
     private EmptyListValue() {
     }

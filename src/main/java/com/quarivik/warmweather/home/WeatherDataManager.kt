@@ -120,10 +120,11 @@ object WeatherDataManager : WeatherService.Stub() {
         pendingRequests.clear()
 
         // 重新开启更新
+        val host = OhConfig.optString("https://api.weather.example", "Application", "Modules", "ServerAddress")
         val configMap = HashMap<String, String>().apply {
-            put("REALTIME_DATA", "https://api.weather.example/api/v1/weather/realtime?region_codes=$regionCodesNew")
-            put("FORECAST_DATA", "https://api.weather.example/api/v1/weather?region_codes=$regionCodesNew")
-            put("ALARM_DATA", "https://api.weather.example/api/v1/weather/alarms?region_codes=$regionCodesNew")
+            put("REALTIME_DATA", "$host/api/v1/weather/realtime?region_codes=$regionCodesNew")
+            put("FORECAST_DATA", "$host/api/v1/weather?region_codes=$regionCodesNew")
+            put("ALARM_DATA", "$host/api/v1/weather/alarms?region_codes=$regionCodesNew")
         }
         // One count per URL, three here. The final report waits for all of them.
         val downLatch = CountDownLatch(configMap.size)
@@ -207,9 +208,9 @@ object WeatherDataManager : WeatherService.Stub() {
                             // builds. The flag is looked up once and cached in DebugUtils.
                             var isDebuggable = DebugUtils.debuggable
                             if (isDebuggable == null) {
-                                val packageManager = OhAdsManager.context.packageManager
+                                val packageManager = BaseApplication.getContext().packageManager
                                 isDebuggable = try {
-                                    (packageManager.getApplicationInfo(OhAdsManager.context.packageName, 0).flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                                    (packageManager.getApplicationInfo(BaseApplication.getContext().packageName, 0).flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
                                 } catch (e2: Throwable) {
                                     false
                                 }
@@ -285,7 +286,7 @@ object WeatherDataManager : WeatherService.Stub() {
     /**
      * 新老天气数据融合
      */
-    private fun mergeWeatherConfig(key: String?, json: JSONObject) {
+    private fun mergeWeatherConfig(key: String, json: JSONObject) {
         val data = json.optJSONObject("data")
         if (data != null) {
             // Only the first key of data is taken as the city code. An empty data object throws
@@ -333,7 +334,7 @@ object WeatherDataManager : WeatherService.Stub() {
         override fun invoke() {
             // A binder that yields no client is ignored and not linked.
             val client = WeatherClient.Stub.asInterface(binder) ?: return
-            binder.linkToDeath(ServiceDeathRecipient(this), 1)
+            binder.linkToDeath(ServiceDeathRecipient(binder), 1)
 
             // Registering the same binder again replaces its client entry.
             clientsByBinder[binder] = client

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalendarDataParser {
    /**
     * This single SimpleDateFormat is shared by all parse methods, and SimpleDateFormat holds state

@@ -1,5 +1,9 @@
 package com.quarivik.warmweather.home
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -39,7 +43,7 @@ object WeatherRepository {
     val mainHandler = Handler(Looper.getMainLooper())
 
     fun requestUpdate(force: Boolean, regionCodes: String) {
-        withService { it.refresh(force, regionCodes) }
+        withService { it.refreshWeather(force, regionCodes) }
     }
 
     /**
@@ -539,5 +543,53 @@ object WeatherRepository {
             results[key] = alarms
         }
         return results
+    }
+
+    /**
+     * Loads the stored weather now and again whenever the service reports new data, then asks the
+     * service to update the active region.
+     */
+    @JvmStatic
+    fun init() {
+        BaseApplication.getContext().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                processForecastData(loadRealtime(), loadForecasts(), loadAlarms())
+            }
+        }, IntentFilter("weather.repository.ACTION_DATA_CHANGED_INNER"))
+        processForecastData(loadRealtime(), loadForecasts(), loadAlarms())
+        RegionManager.getActiveRegion()?.let { requestUpdate(false, it.code) }
+    }
+
+    @JvmStatic
+    fun getWeather(code: String): CityWeather? = regionWeather[code]
+
+    @JvmStatic
+    fun refreshRegion(code: String) = requestUpdate(true, code)
+
+    /** Loads one region through the service; the callback runs on the main thread when the load ends. */
+    class Builder {
+        private var client: WeatherClient.Stub? = null
+
+        fun load(code: String, callback: LoadCallback) {
+            val newClient = object : WeatherClient.Stub() {
+                override fun release() {
+                    mainHandler.post { callback.onLoaded() }
+                }
+            }
+            client = newClient
+            withService {
+                it.registerClient(newClient)
+                it.refreshWeather(false, code)
+            }
+        }
+
+        fun release() {
+            client?.let { service?.unregisterClient(it) }
+            client = null
+        }
+    }
+
+    interface LoadCallback {
+        fun onLoaded()
     }
 }
