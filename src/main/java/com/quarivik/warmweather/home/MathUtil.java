@@ -1,0 +1,33 @@
+package com.quarivik.warmweather.home;
+
+/** Small outlined arithmetic and text helpers the compiled code calls (R8 outlines). */
+public final class MathUtil {
+    private MathUtil() {
+    }
+
+    /** a * b * c + d */
+    public static double multiplyAdd(double a, double b, double c, double d) {
+        return a * b * c + d;
+    }
+
+    /** sin(a * b + c) * d + e */
+    public static double addSineTerm(double a, double b, double c, double d, double e) {
+        return Math.sin(a * b + c) * d + e;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concatInt(String text, int value) {
+        return text + value;
+    }
+
+    public static void appendParts(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String a, String b, String c) {
+        return builder.append(a).append(b).append(c).toString();
+    }
+}
