@@ -3,6 +3,7 @@ package com.quarivik.warmweather.home;
 import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * Forwards every ViewPager page event to the indicator's navigator.
@@ -18,7 +19,7 @@ public final class MagicIndicatorPageListener implements ViewPager.OnPageChangeL
    public void onPageScrollStateChanged(int state) {
       // While indicator.a is null the event is dropped, not queued, so a navigator set later
       // misses earlier scroll state.
-      PagerNavigator navigator = this.indicator.a;
+      IPagerNavigator navigator = this.indicator.getNavigator();
       if (navigator != null) {
          navigator.onPageScrollStateChanged(state);
       }
@@ -27,7 +28,7 @@ public final class MagicIndicatorPageListener implements ViewPager.OnPageChangeL
 
    @Override
    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-      PagerNavigator navigator = this.indicator.a;
+      IPagerNavigator navigator = this.indicator.getNavigator();
       if (navigator != null) {
          navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
       }
@@ -36,7 +37,7 @@ public final class MagicIndicatorPageListener implements ViewPager.OnPageChangeL
 
    @Override
    public void onPageSelected(int position) {
-      PagerNavigator navigator = this.indicator.a;
+      IPagerNavigator navigator = this.indicator.getNavigator();
       if (navigator != null) {
          navigator.onPageSelected(position);
       }

@@ -71,7 +71,7 @@ public final class MainTabView extends RelativeLayout {
       ImageView lottieView = tab.binding.lottieView;
       lottieView.setVisibility(VISIBLE);
 
-      tab.binding.lottieView.d();
+      tab.binding.lottieView.playAnimation();
 
       ImageView iconImageView = tab.binding.iconImageView;
       iconImageView.setVisibility(INVISIBLE);
@@ -81,11 +81,15 @@ public final class MainTabView extends RelativeLayout {
       ImageView lottieView = tab.binding.lottieView;
       lottieView.setVisibility(INVISIBLE);
 
-      tab.binding.lottieView.a();
+      tab.binding.lottieView.cancelAnimation();
 
       ImageView iconImageView = tab.binding.iconImageView;
       iconImageView.setVisibility(VISIBLE);
     }
+  }
+
+  public final void setTabSelected(boolean active) {
+    setTabSelected(this, active, false, 2);
   }
 
   public final void setIconRes(int iconRes) {

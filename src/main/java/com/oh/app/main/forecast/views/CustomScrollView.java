@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import com.quarivik.warmweather.home.Function0;
+import kotlin.jvm.functions.Function0;
 import com.quarivik.warmweather.home.Intrinsics;
 
 /**

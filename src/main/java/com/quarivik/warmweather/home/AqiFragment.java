@@ -1,0 +1,7 @@
+package com.quarivik.warmweather.home;
+
+import androidx.fragment.app.Fragment;
+
+/** The main screen's air quality tab; its content comes with that tab's own work. */
+public final class AqiFragment extends Fragment {
+}
