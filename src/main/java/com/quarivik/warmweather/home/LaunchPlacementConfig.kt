@@ -11,7 +11,7 @@ object LaunchPlacementConfig {
         // Weights are read once, on first access, from this config path.
         setContentWeightMap(
             getConfigMap(
-                WeatherRepositoryHolder.getInstance().config, HashMap<String, Double>(),
+                AppConfig.config, HashMap<String, Double>(),
                 "Application", "Modules", "RecommendRule", "Placement",
                 "AppLaunchPlacement", "Priority"
             ) as HashMap<String, Double>
