@@ -18,9 +18,9 @@ import java.util.Locale
 
 object LocationHelper {
 
-    var latitude = 0.0
+    @JvmField var latitude = 0.0
 
-    var longitude = 0.0
+    @JvmField var longitude = 0.0
 
     interface LocationCallback {
         fun onLocationSuccess(region: Region, poiName: String)
@@ -43,7 +43,7 @@ object LocationHelper {
      * first restarts an already running client. The alarm first fires 2 s later, then every
      * interval, to start location again.
      */
-    fun requestLocation(callback: LocationCallback?) {
+    fun setLocationCallback(callback: LocationCallback?) {
         val date = Date()
         val timeFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())
         timeFormat.format(date)
