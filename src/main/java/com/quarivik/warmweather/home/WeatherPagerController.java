@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,11 +22,17 @@ import com.oh.app.repositories.region.Region;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * Drives the day pager, its tab indicator and the back-home bar, and reloads them whenever the
@@ -100,7 +107,7 @@ public final class WeatherPagerController {
                     public void onPageSelected(int pageIndex) {
                         // day15Items must be at least as long as the adapter's page count, or this
                         // get throws. Scroll positions are reset before currentPage changes.
-                        WeatherPagerController.this.currentIcon = WeatherPagerController.this.day15Items.get(pageIndex).weatherType;
+                        WeatherPagerController.this.currentIcon = WeatherPagerController.this.day15Items.get(pageIndex).dayWeatherType;
                         WeatherPagerController.resetScroll(WeatherPagerController.this);
                         WeatherPagerController.this.currentPage = pageIndex;
                         BaseActivity b = WeatherPagerController.this.hostContext;
@@ -118,7 +125,7 @@ public final class WeatherPagerController {
                 });
 
         // Reports whether the page has scrolled past the tab indicator
-        final class TopActionCheck extends Lambda implements Function0<Boolean> {
+        final class TopActionCheck extends Lambda<Boolean> implements Function0<Boolean> {
             TopActionCheck() {
                 super(0);
             }
@@ -223,13 +230,13 @@ public final class WeatherPagerController {
         Region activeRegion = RegionManager.getActiveRegion();
         if (activeRegion != null) {
             WeatherRepository weatherRepository = WeatherRepository.INSTANCE;
-            if (!((weatherData = WeatherRepository.getWeather(activeRegion.id)) == null || weatherData.realtime == null)) {
-                currentIcon = weatherData.realtime.weatherType;
+            if (!((weatherData = WeatherRepository.getWeather(activeRegion.code)) == null || weatherData.currentWeather == null)) {
+                currentIcon = weatherData.currentWeather.weatherType;
                 TextView textView = binding.tvCurrentCity;
                 Intrinsics.d(textView, "binding.tvCurrentCity");
                 textView.setText(activeRegion.name);
 
-                if (activeRegion.isCurrentLocation()) {
+                if (activeRegion.isPrimary()) {
                     binding.tvCurrentCity.setCompoundDrawablesWithIntrinsicBounds(
                             ContextCompat.getDrawable(hostContext,
                             R.drawable.ic_forecast_location),
@@ -240,14 +247,42 @@ public final class WeatherPagerController {
                     // Clears the location icon set for the current-location region.
                     binding.tvCurrentCity.setCompoundDrawables(null, null, null, null);
                 }
-                day15Items = weatherData.day15Items;
-                day40Items = weatherData.day40Items;
+                day15Items = weatherData.days15Forecast;
+                day40Items = weatherData.days40Forecast;
                 sunItems = weatherData.sunItems;
                 moonItems = weatherData.moonItems;
-                aqiItems = weatherData.aqi.items;
+                aqiItems = weatherData.aqi.dailyList;
 
-                j22 commonNavigator = new j22(hostContext);
-                commonNavigator.setAdapter(new k22() {
+                CommonNavigator commonNavigator = new CommonNavigator(hostContext);
+                commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+                    @Override
+                    public int getCount() {
+                        return day15Items.size();
+                    }
+
+                    @Override
+                    public View getTitleView(Context context, int index) {
+                        Date date = day15Items.get(index).date;
+                        Calendar yesterday = Calendar.getInstance();
+                        yesterday.add(Calendar.DATE, -1);
+                        String day;
+                        if (isSameDay(date, new Date())) {
+                            day = context.getString(R.string.today);
+                        } else if (isSameDay(date, yesterday.getTime())) {
+                            day = context.getString(R.string.yesterday);
+                        } else {
+                            Calendar calendar = Calendar.getInstance();
+                            calendar.setTime(date);
+                            day = weekDayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+                        }
+                        TextView titleView = new TextView(context);
+                        titleView.setText(day + "\n" + new SimpleDateFormat("MM/dd", Locale.getDefault()).format(date));
+                        titleView.setGravity(Gravity.CENTER);
+                        titleView.setPadding(32, 0, 32, 0);
+                        titleView.setTextColor(ContextCompat.getColorStateList(context, R.color.forecast_indicator_title));
+                        titleView.setOnClickListener(v -> binding.vpWeather.setCurrentItem(index));
+                        return titleView;
+                    }
                 });
                 MagicIndicator magicIndicator = binding.indicator;
                 Intrinsics.d(magicIndicator, "binding.indicator");
@@ -316,7 +351,7 @@ public final class WeatherPagerController {
                 Intrinsics.d(magicIndicator2, "binding.indicator");
                 magicIndicator2.getNavigator().onPageSelected(currentPage);
                 MagicIndicator magicIndicator3 = binding.indicator;
-                binding.vpWeather.addOnPageChangeListener(new h22(magicIndicator3));
+                binding.vpWeather.addOnPageChangeListener(new MagicIndicatorPageListener(magicIndicator3));
             }
         }
     }

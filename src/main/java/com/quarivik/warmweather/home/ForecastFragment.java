@@ -45,7 +45,7 @@ public final class ForecastFragment extends Fragment implements ForecastCallback
 		WeatherPagerController presenter = this.presenter;
 		if (presenter != null) {
 			DayPagerAdapter pagerAdapter = presenter.pagerAdapter;
-			Iterator<Map.Entry<Integer, DayPageHolder>> iterator = pagerAdapter.pages.entrySet().iterator();
+			Iterator<Map.Entry<Integer, DayPageHolder>> iterator = pagerAdapter.viewMap.entrySet().iterator();
 
 			// Every cached day page is destroyed before the refresh receiver is unregistered.
 			while (iterator.hasNext()) {
