@@ -1,9 +1,12 @@
 package com.quarivik.warmweather.home;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.RenderMode;
 import com.oh.app.permission.PermissionGuideActivity;
 
-public final class LottieRenderModeSetter implements ResultCallback {
+public final class LottieRenderModeSetter implements LottieListener<LottieComposition> {
    public final PermissionGuideActivity activity;
 
    public LottieRenderModeSetter(PermissionGuideActivity activity) {
@@ -15,7 +18,7 @@ public final class LottieRenderModeSetter implements ResultCallback {
     * rendering.
     */
    @Override
-   public final void onResult(Composition composition) {
+   public final void onResult(LottieComposition composition) {
       PermissionGuideActivity guideActivity = this.activity;
       LottieAnimationView lottieView = guideActivity.lottieView;
       if (lottieView != null) {

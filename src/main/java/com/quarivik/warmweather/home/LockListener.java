@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** The lock-screen listener; its screen-off call comes with plan 13-background. */
+public final class LockListener {
+}

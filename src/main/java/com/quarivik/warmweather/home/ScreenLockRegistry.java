@@ -1,0 +1,9 @@
+package com.quarivik.warmweather.home;
+
+/** Holds the lock-screen listener that ChargingLockManager calls on screen off (plan 13-background). */
+public final class ScreenLockRegistry {
+    public static LockListener listener;
+
+    private ScreenLockRegistry() {
+    }
+}
