@@ -48,7 +48,7 @@ import com.quarivik.warmweather.home.MainTabView
 import com.quarivik.warmweather.home.PermissionDialogListener
 import com.quarivik.warmweather.home.ProfileFragment
 import com.quarivik.warmweather.home.RegionManager
-import com.quarivik.warmweather.home.ReleaseChannel
+import com.quarivik.warmweather.home.ChannelInfo
 import com.quarivik.warmweather.home.RemotePushGuide
 import com.quarivik.warmweather.home.RemotePushGuideDialog
 import com.quarivik.warmweather.home.ScrollHelperManager
@@ -59,7 +59,7 @@ import com.quarivik.warmweather.home.UpdateCheckRunnable
 import com.quarivik.warmweather.home.UpdateConfig
 import com.quarivik.warmweather.home.ValueHolder
 import com.quarivik.warmweather.home.WeatherFragment
-import com.quarivik.warmweather.home.WeatherRepository2
+import com.quarivik.warmweather.home.WeatherRepository
 import com.google.android.material.tabs.TabLayout
 import com.oh.ad.core.OhAds
 import com.oh.ad.core.base.OhInterstitialAd
@@ -145,8 +145,8 @@ class MainActivity : BaseActivity() {
         ) {
             val dialogBuilder = AlertDialog.Builder(this)
             val view = LayoutInflater.from(this).inflate(R.layout.need_location_permission_dialog, null)
-            view.findViewById<View>(R.id.go_button).setOnClickListener(PermissionDialogListener(0, this))
-            view.findViewById<View>(R.id.iv_close).setOnClickListener(PermissionDialogListener(1, this))
+            view.findViewById<View>(R.id.go_button)!!.setOnClickListener(PermissionDialogListener(0, this))
+            view.findViewById<View>(R.id.iv_close)!!.setOnClickListener(PermissionDialogListener(1, this))
             dialogBuilder.setView(view)
             dialogBuilder.setCancelable(false)
             val dialog = dialogBuilder.create()
@@ -266,6 +266,7 @@ class MainActivity : BaseActivity() {
         // One ad is preloaded for each placement used by the back press and home interstitials.
         OhInterstitialAdManager.preload("InterstitialAd", 1)
         OhInterstitialAdManager.preload("InterstitialHome", 1)
+        LocationHelper.setLocationCallback(null)
         // The locating dialog opens only when no region is selected yet and location permission is
         // granted.
         if (RegionManager.getSelectedRegions().isEmpty() &&
@@ -279,7 +280,6 @@ class MainActivity : BaseActivity() {
         ) {
             showLocationDialog()
         }
-        LocationHelper.setLocationCallback(null)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -314,8 +314,8 @@ class MainActivity : BaseActivity() {
         LocationHelper.setLocationCallback(object : LocationHelper.LocationCallback {
             override fun onLocationSuccess(region: Region, poi: String) {
                 RegionManager.setPrimaryRegion(region)
-                val repoBuilder = WeatherRepository2.Builder()
-                repoBuilder.load(region.code, object : WeatherRepository2.LoadCallback {
+                val repoBuilder = WeatherRepository.Builder()
+                repoBuilder.load(region.code, object : WeatherRepository.LoadCallback {
                     override fun onLoaded() {
                         // The builder is released as soon as its single load reports back.
                         repoBuilder.release()
@@ -355,8 +355,8 @@ class MainActivity : BaseActivity() {
         fragments.put(0, fragmentManager.findFragmentByTag("android:switcher:2131298310:0") as WeatherFragment? ?: WeatherFragment())
         fragments.put(1, fragmentManager.findFragmentByTag("android:switcher:2131298310:1") as ForecastFragment? ?: ForecastFragment())
         fragments.put(2, fragmentManager.findFragmentByTag("android:switcher:2131298310:2") as AqiFragment? ?: AqiFragment())
-        fragments.put(3, fragmentManager.findFragmentByTag("android:switcher:2131298310:4") as DrawFragment? ?: DrawFragment())
-        fragments.put(4, fragmentManager.findFragmentByTag("android:switcher:2131298310:3") as ProfileFragment? ?: ProfileFragment())
+        fragments.put(3, fragmentManager.findFragmentByTag("android:switcher:2131298310:3") as DrawFragment? ?: DrawFragment())
+        fragments.put(4, fragmentManager.findFragmentByTag("android:switcher:2131298310:4") as ProfileFragment? ?: ProfileFragment())
         // With 5 pages, an offscreen limit of 4 keeps every page attached whichever one is
         // current, so the tag lookups for the forecast page can find it.
         viewPager.adapter = MainPagerAdapter(fragments, fragmentManager, fragmentManager, 1)
@@ -537,7 +537,7 @@ class MainActivity : BaseActivity() {
             return
         }
         // When the quit ad is disabled by config, the second press finishes at once.
-        if (!AppConfig.isEnabled(true, "Application", "Ads", "SpecialAd", ReleaseChannel.channel(), "MainQuit", "ShowAd")) {
+        if (!AppConfig.isEnabled(true, "Application", "Ads", "SpecialAd", ChannelInfo.channel(), "MainQuit", "ShowAd")) {
             finish()
             return
         }
@@ -591,7 +591,7 @@ class MainActivity : BaseActivity() {
             // and refreshed.
             if (fallbackRegion?.code != region.code) {
                 RegionManager.setPrimaryRegion(region)
-                WeatherRepository2.refreshRegion(region.code)
+                WeatherRepository.refreshRegion(region.code)
             }
         }
         override fun onLocationFailed() {}
