@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oh.app.R;
 import com.oh.app.repositories.region.Region;
 import com.quarivik.warmweather.home.BaseActivity;
+import com.quarivik.warmweather.home.CityClickListener;
 import com.quarivik.warmweather.home.RegionManager;
 
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ public class CityAddActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(CityViewHolder holder, int position) {
             holder.name.setText(this$0.searchResult.get(position).key);
+            holder.itemView.setOnClickListener(new CityClickListener(this, position));
         }
 
         @Override

@@ -10,9 +10,11 @@ import com.oh.app.R;
 import com.oh.app.repositories.region.Region;
 import com.quarivik.warmweather.home.BaseActivity;
 import com.quarivik.warmweather.home.City;
+import com.quarivik.warmweather.home.CityChooseClickListener;
 import com.quarivik.warmweather.home.Country;
 import com.quarivik.warmweather.home.Province;
 import com.quarivik.warmweather.home.RegionManager;
+import com.quarivik.warmweather.home.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,9 @@ public class CityChooseActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(CityViewHolder holder, int position) {
             holder.name.setText(names.get(position));
+            ValueHolder<Region> h = new ValueHolder<>();
+            h.value = RegionManager.regionsByKey.get(keys.get(position));
+            holder.itemView.setOnClickListener(new CityChooseClickListener(this, h));
         }
 
         @Override

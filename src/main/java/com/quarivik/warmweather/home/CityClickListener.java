@@ -25,7 +25,7 @@ public final class CityClickListener implements View.OnClickListener {
         RegionManager.addRegion(this.adapter.this$0.searchResult.get(this.position));
         WeatherRepository.Builder builder = new WeatherRepository.Builder();
         // Load the selected city's weather before returning to the main page.
-        builder.load(this.adapter.this$0.searchResult.get(this.position).id, new WeatherRepository.LoadCallback() {
+        builder.load(this.adapter.this$0.searchResult.get(this.position).code, new WeatherRepository.LoadCallback() {
             @Override
             public void onLoaded() {
                 builder.release();

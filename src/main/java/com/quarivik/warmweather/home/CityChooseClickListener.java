@@ -30,9 +30,9 @@ public final class CityChooseClickListener implements View.OnClickListener {
         // The region is added before its weather loads, so it stays in the list even if onLoaded
         // never runs.
         RegionManager.addRegion((Region) this.regionHolder.value);
-        WeatherRepository2 weatherRepository = WeatherRepository2.WeatherRepositoryHolder;
-        final WeatherRepository2.Builder builder = new WeatherRepository2.Builder();
-        builder.request(((Region) this.regionHolder.value).code, new WeatherRepository2.LoadCallback() {
+        WeatherRepository weatherRepository = WeatherRepository.INSTANCE;
+        final WeatherRepository.Builder builder = new WeatherRepository.Builder();
+        builder.load(((Region) this.regionHolder.value).code, new WeatherRepository.LoadCallback() {
             @Override
             public void onLoaded() {
                 // The builder is released and the dialog closed before the region becomes current
