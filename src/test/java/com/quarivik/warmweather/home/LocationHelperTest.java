@@ -1,6 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,12 +50,15 @@ public class LocationHelperTest {
     }
 
     @Test
-    public void fixWithKnownPostalCodeBecomesPrimaryElseFails() {
-        DeviceShadows.set(null, null);
+    public void unknownAreaKeepsPollingAKnownOneBecomesPrimaryAndStopsTheAlarm() {
+        DeviceShadows.set("999999", "Nowhere");
         locate();
+        assertTrue(results.isEmpty());
+        assertNotNull(shadowOf(LocationHelper.INSTANCE.getAlarmManager()).getNextScheduledAlarm());
+
         DeviceShadows.set("430000", "Riverside");
         locate();
-        assertEquals(List.of("failed", "2/Riverside"), results);
+        assertEquals(List.of("2/Riverside"), results);
         assertTrue(RegionManager.getActiveRegion().isPrimary());
         assertEquals("Riverside", RegionManager.getActiveRegion().locationName);
         assertEquals(30.5, LocationHelper.latitude, 0.0);
