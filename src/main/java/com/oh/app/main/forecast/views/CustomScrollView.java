@@ -1,0 +1,63 @@
+package com.oh.app.main.forecast.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+import kotlin.jvm.functions.Function0;
+import com.quarivik.warmweather.home.Intrinsics;
+
+/**
+ * ScrollView whose touch interception can be switched off from outside, and which reports vertical
+ * scroll offsets.
+ */
+public final class CustomScrollView extends ScrollView {
+
+    public Function0<Boolean> topAction;
+    public ScrollChangedListener scrollListener;
+
+    public CustomScrollView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.e(context, "context");
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // A missing action, or a null result from it, counts as false and leaves plain ScrollView
+        // behaviour.
+        Function0<Boolean> function0 = this.topAction;
+        Boolean bool = null;
+        if (function0 != null) {
+            // This runs on every intercept check, so it should be cheap.
+            bool = function0.invoke();
+        }
+        boolean isTop = bool != null && bool;
+        // Touches are not intercepted while the top action reports true.
+        return !isTop && super.onInterceptTouchEvent(motionEvent);
+    }
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        ScrollChangedListener scrollChangedListener = this.scrollListener;
+        if (scrollChangedListener != null) {
+            // Only the new vertical offset is passed on.
+            scrollChangedListener.onScrolled(t);
+        }
+    }
+
+    public final void setIsTopAction(Function0<Boolean> isTopAction) {
+        Intrinsics.e(isTopAction, "isTopAction");
+        this.topAction = isTopAction;
+    }
+
+    public final void setScrollChangedListener(ScrollChangedListener listener) {
+        Intrinsics.e(listener, "listener");
+        this.scrollListener = listener;
+    }
+
+    public interface ScrollChangedListener {
+        void onScrolled(int scrollY);
+    }
+}
