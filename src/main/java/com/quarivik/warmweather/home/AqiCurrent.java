@@ -1,6 +1,6 @@
 package com.quarivik.warmweather.home;
 
-/** The current air quality of a region. */
+/** The current air quality of a region; the pollutant values that the daily, hourly and station readings share. */
 public class AqiCurrent {
     public String aqi = "-";
     public String pm25 = "";
