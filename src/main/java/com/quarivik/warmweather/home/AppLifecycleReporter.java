@@ -1,8 +1,6 @@
 package com.quarivik.warmweather.home;
 
-import android.os.SystemClock;
-
-/** Reports, once per process, that the main screen is ready, with the time since the process started. */
+/** Reports, once per process, that the main screen is ready. */
 public final class AppLifecycleReporter {
     private static boolean reported;
 
@@ -14,7 +12,6 @@ public final class AppLifecycleReporter {
             return;
         }
         reported = true;
-        long elapsed = SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime();
-        Analytics.logEvent("app_ready", "elapsed_ms", String.valueOf(elapsed));
+        Analytics.logEvent("app_ready");
     }
 }
