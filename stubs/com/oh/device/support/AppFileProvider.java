@@ -21,6 +21,16 @@ public class AppFileProvider extends FileProvider {
     }
 
     public static Uri getUri(File file) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".device.fileprovider", file);
+        Context appContext = context != null ? context : currentApplication();
+        return FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".device.fileprovider", file);
+    }
+
+    /** Before the system has created the provider, the process's application serves as context. */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.oh.app.R;
+import com.oh.app.main.MainActivity;
 import com.quarivik.warmweather.home.Analytics;
 import com.quarivik.warmweather.home.AppStorage;
 import com.quarivik.warmweather.home.BaseActivity;
@@ -21,7 +22,6 @@ import com.quarivik.warmweather.home.EnterActivityClickListener;
  * on to MainActivity, or to the intent MainActivity forwarded here (EXTRA_KEY_MAIN_INTENT).
  */
 public class EnterActivity extends BaseActivity {
-    public static final String MAIN_ACTIVITY = "com.oh.app.main.MainActivity";
     public static final String PREF_KEY_PRIVACY_AGREED = "PREF_KEY_PRIVACY_AGREED";
     public static final long SPLASH_MILLIS = 1000L;
     public static final AppStorage prefs = AppStorage.Companion.getInstance("PREF_FILE_NAME_ENTER");
@@ -72,7 +72,7 @@ public class EnterActivity extends BaseActivity {
             return;
         }
         Intent mainIntent = a.getIntent().getParcelableExtra("EXTRA_KEY_MAIN_INTENT");
-        Intent intent = mainIntent != null ? new Intent(mainIntent) : new Intent().setClassName(a, MAIN_ACTIVITY);
+        Intent intent = mainIntent != null ? new Intent(mainIntent) : new Intent(a, MainActivity.class);
         intent.putExtra("EXTRA_KEY_IS_FROM_ENTER", true);
         intent.putExtra("EXTRA_KEY_IS_ENTER_INSTERSTITIAL", a.agreedBefore);
         a.startActivity(intent);

@@ -17,6 +17,7 @@ public class BaseApplication extends Application {
         super.attachBaseContext(base);
         application = this;
         context = this;
+        AppContext.context = this;
     }
 
     @Override
@@ -24,5 +25,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         application = this;
         context = this;
+        AppContext.context = this;
     }
 }

@@ -30,4 +30,16 @@ public final class MathUtil {
     public static String appendAndBuild(StringBuilder builder, String a, String b, String c) {
         return builder.append(a).append(b).append(c).toString();
     }
+
+    public static StringBuilder createBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String appendUnit(StringBuilder builder, Object value, String unit) {
+        return builder.append(value).append(unit).toString();
+    }
+
+    public static void logError(String message, Throwable e) {
+        android.util.Log.e("MathUtil", message + e, e);
+    }
 }

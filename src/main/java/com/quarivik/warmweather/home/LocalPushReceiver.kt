@@ -107,12 +107,12 @@ class LocalPushReceiver : BroadcastReceiver() {
             Analytics.logEvent("local_push_can_show", null)
 
             val ampm = Calendar.getInstance().get(Calendar.AM_PM)
-            val loader = WeatherRepository.Loader()
-            val region: Region? = RegionManager.getCurrentRegion()
+            val loader = WeatherRepository.Builder()
+            val region: Region? = RegionManager.getActiveRegion()
             // Without a current region, nothing is loaded and no push is shown.
             if (region != null) {
                 loader.load(
-                    region.id,
+                    region.code,
                     LocalPushTask(loader, region, ampm)
                 )
             }

@@ -29,7 +29,7 @@ public final class LocalPushNotifier {
     /**
      * Defaults to true, so local pushes are on until the key is explicitly stored as false.
      */
-    public final boolean isEnabled() {
+    public static boolean isEnabled() {
         return prefs.getBoolean("MMKV_KEY_ENABLE", true);
     }
 
@@ -37,7 +37,7 @@ public final class LocalPushNotifier {
      * The tag is "LocalPush-", then today's date as yyyyMMdd, then "-" and each. The same index on
      * the same day always yields the same tag, and a new day yields a new one.
      */
-    public final String buildNotificationTag(int each) {
+    public static String buildNotificationTag(int each) {
         StringBuilder stringBuilder = MathUtil.createBuilder("LocalPush-");
         stringBuilder.append(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Calendar.getInstance().getTime()));
         stringBuilder.append("-");
@@ -62,13 +62,13 @@ public final class LocalPushNotifier {
      * temperature with "°C", the wind direction and level, and str3. The resource's placeholders
      * must match that order.
      */
-    public static final String buildContentText(LocalPushNotifier localPushNotifier, int i, String str, String str2, DayForecast dayForecast, String str3) {
-        String string = AppContext.context.getString(i, str, str2, MathUtil.appendUnit(new StringBuilder().append(dayForecast.minTemp).append("~"), dayForecast.maxTemp, "°C"), MathUtil.appendUnit(new StringBuilder().append(dayForecast.windDirection).append("风"), dayForecast.windLevel, "级"), str3);
+    public static final String buildContentText(int i, String str, String str2, DayForecast dayForecast, String str3) {
+        String string = AppContext.context.getString(i, str, str2, MathUtil.appendUnit(new StringBuilder().append(dayForecast.minTemperature).append("~"), dayForecast.maxTemperature, "°C"), MathUtil.appendUnit(new StringBuilder().append(dayForecast.windDirection).append("风"), dayForecast.windLevel, "级"), str3);
         Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.getConte…her.windLevel + \"级\", aqi)");
         return string;
     }
 
-    public static final Notification buildNotification(LocalPushNotifier localPushNotifier, String str, String str2) {
+    public static final Notification buildNotification(String str, String str2) {
         // Channel setup runs before the builder, whose channel id is the same string. Registering
         // an existing channel id again does not create a second channel. Any failure is swallowed
         // so a notification is still built.
@@ -94,7 +94,7 @@ public final class LocalPushNotifier {
         }
         // Tapping opens the main page through createContentIntent, and auto-cancel removes the
         // notification after the tap.
-        Notification build = builder.setContentIntent(localPushNotifier.createContentIntent()).setContentTitle(str).setContentText(str2).setShowWhen(true).setAutoCancel(true).build();
+        Notification build = builder.setContentIntent(INSTANCE.createContentIntent()).setContentTitle(str).setContentText(str2).setShowWhen(true).setAutoCancel(true).build();
         Intrinsics.checkNotNullExpressionValue(build, "NotificationCompat.Build\u2026\n                .build()");
         return build;
     }
@@ -104,7 +104,7 @@ public final class LocalPushNotifier {
      * band's upper bound is inclusive: 100 gives "空气良", 101 gives "空气轻度污染", 301 gives "空气严重污染".
      * Negative values fall to the last band.
      */
-    public static final String describeAqi(LocalPushNotifier localPushNotifier, String str) {
+    public static final String describeAqi(String str) {
         Intrinsics.checkNotNullParameter(str, "aqi");
         int i = 0;
         try {

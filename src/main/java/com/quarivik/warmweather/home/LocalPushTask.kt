@@ -6,36 +6,37 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import com.oh.app.R
 import com.oh.app.repositories.region.Region
+import com.quarivik.warmweather.home.LocalPushNotifier as LocalPushHelper
 
 class LocalPushTask(private val repository: WeatherRepository.Builder, val region: Region, val slot: Int) : WeatherRepository.LoadCallback {
-    override fun showLocalPushNotification() {
-        repository.reset()
-        val weatherData = WeatherRepository.fetchWeather(region.code)
+    override fun onLoaded() {
+        repository.release()
+        val weatherData = WeatherRepository.getWeather(region.code)
         weatherData?.let {
             // Slot 0 uses the morning strings, day 0 and AQI hour 0. Any other slot uses the
             // evening strings, day 1 and hour 1. Both lists therefore need at least two entries.
             val notification = if (slot == 0) {
-                val forecast = weatherData.days2Forecast[0] as DailyForecast
-                val mainColors = WeatherColors.getColorsByWeatherType(forecast.weatherCode)
+                val forecast = weatherData.days2Forecast[0] as DayForecast
+                val mainColors = WeatherColors.getColorsByWeatherType(forecast.dayWeatherType)
                 val text = LocalPushHelper.buildContentText(
                     R.string.local_push_am_desc,
                     region.name,
                     mainColors.weatherName,
                     forecast,
-                    LocalPushHelper.describeAqi(weatherData.aqiForecast.perHours[0].aqi)
+                    LocalPushHelper.describeAqi(weatherData.aqi.hourlyList[0].aqi)
                 )
                 val title =
                     BaseApplication.getContext().getString(R.string.local_push_am_title)
                 LocalPushHelper.buildNotification(title, text)
             } else {
-                val forecast = weatherData.days2Forecast[1] as DailyForecast
-                val mainColors = WeatherColors.getColorsByWeatherType(forecast.weatherCode)
+                val forecast = weatherData.days2Forecast[1] as DayForecast
+                val mainColors = WeatherColors.getColorsByWeatherType(forecast.dayWeatherType)
                 val text = LocalPushHelper.buildContentText(
                     R.string.local_push_pm_desc,
                     region.name,
                     mainColors.weatherName,
                     forecast,
-                    LocalPushHelper.describeAqi(weatherData.aqiForecast.perHours[1].aqi)
+                    LocalPushHelper.describeAqi(weatherData.aqi.hourlyList[1].aqi)
                 )
                 val title = BaseApplication.getContext().getString(R.string.local_push_pm_title)
                 LocalPushHelper.buildNotification(title, text)

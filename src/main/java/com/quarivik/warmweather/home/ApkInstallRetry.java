@@ -11,6 +11,8 @@ import com.oh.device.support.AppFileProvider;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Invoking this starts the permission polling in scheduleInstallCheck.
  */
