@@ -17,6 +17,8 @@ import com.quarivik.warmweather.home.DismissReceiver;
 import com.quarivik.warmweather.home.LocalPushReceiver;
 import com.quarivik.warmweather.home.NotificationInitializer;
 import com.quarivik.warmweather.home.ScreenLockRegistry;
+import com.quarivik.warmweather.home.WeChatHolder;
+import com.quarivik.warmweather.home.WeChatRefreshReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +52,13 @@ public class OptApplicationTest {
         assertSame(GTLuckinActivity.class, PushManager.getInstance().pushActivity);
         assertEquals(1, receiversFor("weather.repository.ACTION_DATA_CHANGED_INNER").size());
         assertTrue(receiversFor("app.intent.action.SMART_LOCKER_DISMISSED_2").isEmpty());
+        // With a WeChat app id in the config the app registers with WeChat.
+        assertTrue(receiversFor("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP").isEmpty());
+        AppConfig.config.put("WeChat", Map.of("AppID", "wx0123456789"));
+        app.onCreate();
+        assertTrue(WeChatHolder.api != null);
+        assertEquals(List.of(WeChatRefreshReceiver.class),
+                receiversFor("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
     @Test

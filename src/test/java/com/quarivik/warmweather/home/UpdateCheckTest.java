@@ -122,6 +122,9 @@ public class UpdateCheckTest {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, opened.get(1).getAction());
         assertEquals(PermissionGuideActivity.class.getName(), opened.get(0).getComponent().getClassName());
         assertTrue(UpdateConfig.apkFile(activity, 2).isFile());
+        PermissionGuideActivity guide = Robolectric.buildActivity(PermissionGuideActivity.class, opened.get(0)).setup().get();
+        waitFor(() -> guide.lottieView.getComposition() != null
+                && guide.lottieView.getLayerType() == View.LAYER_TYPE_SOFTWARE);
 
         // Once allowed, the main screen comes forward and the installer opens on the APK.
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
