@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.oh.app.enter.EnterActivity;
@@ -42,8 +43,8 @@ import java.util.Map;
 /**
  * The start command (README "Start"): starts the local weather server, launches the manifest's
  * launcher activity (or -Dscreen=<activity class>) through the real Application as a returning
- * user with one saved city, follows the activities it starts, prints the screen reached (visible
- * views: class, id name, text) and writes it to target/app-start.png.
+ * user with one saved city, follows the activities it starts, prints the screen reached as it opens
+ * (visible views: class, id name, text) and writes it to target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +58,6 @@ public class AppStart {
             modules.put("ServerAddress", server.url());
             AppConfig.config.put("Application", new LinkedHashMap<>(Map.of("Modules", modules)));
             Application app = RuntimeEnvironment.getApplication();
-            com.quarivik.warmweather.home.BaseApplication.context = app; // TMP
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             EnterActivity.prefs.putFlag(EnterActivity.PREF_KEY_PRIVACY_AGREED, true);
             Region city = new Region("101010100", "100000", "Beijing", "Beijing", 0, "Beijing,Beijing,China");
@@ -70,16 +70,15 @@ public class AppStart {
                     : new Intent(app, Class.forName(screen));
             Activity activity = launch(intent);
             for (int hop = 0; hop < 5; hop++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(EnterActivity.SPLASH_MILLIS));
+                shadowOf(Looper.getMainLooper()).idle();
+                if (activity instanceof EnterActivity) { // the splash waits before it moves on
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(EnterActivity.SPLASH_MILLIS));
+                }
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null || next.getComponent() == null) {
                     break;
                 }
                 activity = launch(next);
-            }
-            for (int i = 0; i < 100; i++) { // views inflated on worker threads post back to the main thread
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
             }
             View decor = activity.getWindow().getDecorView();
             writePng(decor, new File("target/app-start.png"));
@@ -150,8 +149,9 @@ public class AppStart {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 View view = dialog.getWindow().getDecorView();
-                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
-                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                view.measure(View.MeasureSpec.makeMeasureSpec(width, params.width == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, params.height == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
                 view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                 canvas.save();
                 canvas.translate((width - view.getMeasuredWidth()) / 2f, (height - view.getMeasuredHeight()) / 2f);

@@ -42,9 +42,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @org.junit.Before
-    public void tmpCtx() { com.quarivik.warmweather.home.BaseApplication.context = org.robolectric.RuntimeEnvironment.getApplication(); }
-
     @After
     public void clearConfig() {
         AppConfig.config = new LinkedHashMap<>();

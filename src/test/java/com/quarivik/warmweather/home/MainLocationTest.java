@@ -46,7 +46,6 @@ public class MainLocationTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseApplication.context = RuntimeEnvironment.getApplication(); // TMP
         server = WeatherServer.start(new File("src/test/resources/weather"), "");
         Map<String, Object> modules = new LinkedHashMap<>();
         modules.put("ServerAddress", server.url());
