@@ -1,6 +1,6 @@
 package com.quarivik.warmweather.home;
 
-/** Starts the lock screen on screen off; its body comes with plan 13-background. */
+/** Starts the lock screen on screen off; its body comes with the background work. */
 public final class ChargingLockManager {
     public static final ChargingLockManager INSTANCE = new ChargingLockManager();
 
@@ -8,6 +8,6 @@ public final class ChargingLockManager {
     }
 
     public void init() {
-        // Not yet: plan 13-background registers the SCREEN_OFF receiver here.
+        // Not yet: the background work registers the SCREEN_OFF receiver here.
     }
 }

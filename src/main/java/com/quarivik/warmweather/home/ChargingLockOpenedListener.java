@@ -5,7 +5,7 @@ import android.os.Handler;
 
 /**
  * Observes "screen_lock"/MMKV_KEY_IS_CHARGING_LOCK_OPENED. ChargingLockManager reads the flag on each screen off, so a change
- * needs no action here (plan 13-background).
+ * needs no action here (the background work).
  */
 public final class ChargingLockOpenedListener extends ContentObserver {
     public ChargingLockOpenedListener(Handler handler) {

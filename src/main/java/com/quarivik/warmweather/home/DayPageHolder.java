@@ -21,7 +21,7 @@ public final class DayPageHolder {
 
     /**
      * The day's cards (DayDetailItem, Day40ForecastDelegate) come with the forecast tab's own work
-     * (plans/07-forecast.md); until then the page's list stays empty.
+     * (the forecast work); until then the page's list stays empty.
      */
     public void bind(Region region, DailyForecast day, ArrayList<DailyWeather> day40Items, SunItem sun, MoonItem moon,
             AqiItem aqi) {

@@ -1,6 +1,6 @@
 package com.quarivik.warmweather.home;
 
-/** The keep-alive block's delayed set-up (sync account); its body comes with plan 13-background. */
+/** The keep-alive block's delayed set-up (sync account); its body comes with the background work. */
 public final class DelayedInitializer {
     public static final DelayedInitializer INSTANCE = new DelayedInitializer();
 
@@ -8,6 +8,6 @@ public final class DelayedInitializer {
     }
 
     public void init() {
-        // Not yet: plan 13-background adds the sync account and its hourly sync here.
+        // Not yet: the background work adds the sync account and its hourly sync here.
     }
 }

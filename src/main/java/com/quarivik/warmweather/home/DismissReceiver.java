@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Receives the lock screen's dismissal; the weather pop-up it opens comes with plan 13-background. */
+/** Receives the lock screen's dismissal; the weather pop-up it opens comes with the background work. */
 public final class DismissReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Not yet: plan 13-background starts ExternalAlertWeatherActivity here.
+        // Not yet: the background work starts ExternalAlertWeatherActivity here.
     }
 }

@@ -1,5 +1,5 @@
 package com.quarivik.warmweather.home;
 
-/** The lock-screen listener; its screen-off call comes with plan 13-background. */
+/** The lock-screen listener; its screen-off call comes with the background work. */
 public final class LockListener {
 }

@@ -1,5 +1,5 @@
 package com.quarivik.warmweather.home;
 
-/** Maker of the keep-alive notification; the keep-alive library is not built (plan 13-background). */
+/** Maker of the keep-alive notification; the keep-alive library is not built (the background work). */
 public final class NotificationCreator {
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 /**
  * Observes "screen_lock"/IS_SCREEN_LOCK_OPENED. ChargingLockManager reads the flag on each screen off, so a change
- * needs no action here (plan 13-background).
+ * needs no action here (the background work).
  */
 public final class ScreenLockOpenedListener extends ContentObserver {
     public ScreenLockOpenedListener(Handler handler) {
