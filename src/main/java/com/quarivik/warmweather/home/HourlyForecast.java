@@ -1,15 +1,6 @@
 package com.quarivik.warmweather.home;
 
-/** One hour of the 24-hour forecast. */
-public class HourlyForecast {
+/** One hour of the 24-hour forecast: the same reading as the current weather, for an hour. */
+public class HourlyForecast extends CurrentWeather {
     public String hour = "";
-    public String temperature = "-";
-    public String airPressure = "";
-    public String humidity = "";
-    public String visibility = "";
-    public String cloudLevel = "";
-    public WeatherType weatherType = WeatherType.UNKNOWN;
-    public String windDirection = "";
-    public String windLevel = "-";
-    public String windSpeed = "";
 }
