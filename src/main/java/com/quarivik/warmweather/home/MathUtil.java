@@ -42,4 +42,24 @@ public final class MathUtil {
     public static void logError(String message, Throwable e) {
         android.util.Log.e("MathUtil", message + e, e);
     }
+
+    /** list.get(index + offset); message names the element for the failure */
+    public static Object checkedGet(int index, int offset, java.util.List<?> list, String message) {
+        return list.get(index + offset);
+    }
+
+    public static String appendWithUnit(StringBuilder builder, String value, String unit) {
+        return builder.append(value).append(unit).toString();
+    }
+
+    /** The share of [start, start + width) that value reaches, over n segments. */
+    public static float segmentFraction(float value, int start, int width, float n) {
+        return (value - start) / width / n;
+    }
+
+    public static android.view.View findViewChecked(android.view.View view, String viewName, Object adapter, String adapterName, int id) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, viewName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, adapterName);
+        return view.findViewById(id);
+    }
 }

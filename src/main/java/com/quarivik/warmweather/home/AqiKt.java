@@ -4,6 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import com.oh.app.R;
 
+import kotlin.text.StringsKt;
+
 /**
  * Maps an AQI reading, given as a string, to one of six level labels and to that level's colour
  * and description resources.
