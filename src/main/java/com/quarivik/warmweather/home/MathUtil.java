@@ -62,4 +62,35 @@ public final class MathUtil {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, adapterName);
         return view.findViewById(id);
     }
+
+    /** A new builder for a text view's text (the view is only null-checked). */
+    public static StringBuilder getTextBuilder(android.widget.TextView view, String expression) {
+        return new StringBuilder();
+    }
+
+    public static StringBuilder textBuilder(android.widget.TextView view, String expression) {
+        return getTextBuilder(view, expression);
+    }
+
+    public static StringBuilder prepareText(android.widget.TextView view, String expression) {
+        return getTextBuilder(view, expression);
+    }
+
+    /** Appends the value and its suffix and sets the text. */
+    public static void appendWindLevel(StringBuilder builder, String value, char suffix, android.widget.TextView view) {
+        builder.append(value).append(suffix);
+        view.setText(builder.toString());
+    }
+
+    public static void setTextWithSuffix(StringBuilder builder, String value, char suffix, android.widget.TextView view) {
+        appendWindLevel(builder, value, suffix, view);
+    }
+
+    public static void setWindLevel(StringBuilder builder, String value, char suffix, android.widget.TextView view) {
+        appendWindLevel(builder, value, suffix, view);
+    }
+
+    public static String appendUnit(String value, String unit) {
+        return value + unit;
+    }
 }

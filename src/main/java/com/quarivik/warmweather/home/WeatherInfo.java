@@ -2,7 +2,7 @@ package com.quarivik.warmweather.home;
 
 /**
  * How a weather type shows: its text (read by the views as text, description, label, weatherText,
- * condition or weatherName), icon, background gradient colours and Lottie animations.
+ * condition, weatherName or name), icon, background gradient colours and Lottie animations.
  */
 public class WeatherInfo {
     public final String text;
@@ -11,6 +11,7 @@ public class WeatherInfo {
     public final String weatherText;
     public final String condition;
     public final String weatherName;
+    public final String name;
     public final int iconRes;
     public final int startColor;
     public final int endColor;
@@ -23,6 +24,7 @@ public class WeatherInfo {
         this.weatherText = text;
         this.condition = text;
         this.weatherName = text;
+        this.name = text;
         this.iconRes = iconRes;
         this.startColor = startColor;
         this.endColor = endColor;
