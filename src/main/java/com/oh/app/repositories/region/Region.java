@@ -30,6 +30,11 @@ public final class Region implements Serializable {
         return (flags & 2) != 0;
     }
 
+    /** The located region is the primary one. */
+    public boolean isLocated() {
+        return isPrimary();
+    }
+
     public boolean isDefault() {
         return (flags & 4) != 0;
     }

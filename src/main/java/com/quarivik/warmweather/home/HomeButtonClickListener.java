@@ -11,6 +11,8 @@ import com.oh.app.repositories.region.Region;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves several buttons, chosen by kind: 0 shares, 1 returns home, and 2 and 3 open
  * city management. For every kind, owner must be a HomePageController.
@@ -35,7 +37,7 @@ public final class HomeButtonClickListener implements View.OnClickListener {
                     // Resets every region page's offset and scrolls its list to the top. A page
                     // whose binding is not yet set throws and leaves the remaining pages
                     // untouched.
-                    for (Map.Entry<Integer, RegionWeatherView> entry : adapter.regionViews.entrySet()) {
+                    for (Map.Entry<Integer, RegionWeatherView> entry : adapter.pageHolders.entrySet()) {
                         RegionWeatherView regionView = entry.getValue();
                         regionView.scrollOffset = 0;
                         RegionWeatherBinding binding = regionView.binding;

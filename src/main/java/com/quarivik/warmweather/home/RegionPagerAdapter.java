@@ -97,4 +97,10 @@ public final class RegionPagerAdapter extends PagerAdapter {
         }
         return pageHolder;
     }
+
+    // Every page is rebuilt on notifyDataSetChanged, so pages follow the saved region list.
+    @Override
+    public int getItemPosition(Object any) {
+        return POSITION_NONE;
+    }
 }

@@ -23,8 +23,8 @@ class WeatherBgAnimListener(private val view: WeatherBgView, private val context
         val toColorEnd = ContextCompat.getColor(context, toColors.endColor)
         // Each gradient end is blended separately with the view's evaluator, using the animator's
         // fraction as the blend amount.
-        colors[0] = view.evaluator.evaluate(valueAnimator.animatedFraction, toColorStart, colors[0]) as Int
-        colors[1] = view.evaluator.evaluate(valueAnimator.animatedFraction, toColorEnd, colors[1]) as Int
+        colors[0] = view.evaluator.evaluate(valueAnimator.animatedFraction, colors[0], toColorStart) as Int
+        colors[1] = view.evaluator.evaluate(valueAnimator.animatedFraction, colors[1], toColorEnd) as Int
         return colors
     }
 

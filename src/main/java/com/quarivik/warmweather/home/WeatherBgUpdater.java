@@ -38,7 +38,7 @@ public final class WeatherBgUpdater implements Runnable {
                     lottieAnimationView.setImageAssetsFolder("lottie/" + lottieName + "/images/");
                     // -1 is ValueAnimator.INFINITE, so the animation loops until it is stopped.
                     lottieAnimationView.setRepeatCount(-1);
-                    lottieAnimationView.d();
+                    lottieAnimationView.playAnimation();
                     WeatherBgView.trackLottieView(this.weatherBgView, lottieAnimationView);
                 }
             }
