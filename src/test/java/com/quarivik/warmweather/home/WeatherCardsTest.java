@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.main.MainActivity;
 import com.oh.app.main.home.view.BeautyDays15ForecastLayout;
 import com.oh.app.main.home.view.BeautyHours24ForecastLayout;
 import com.oh.app.main.home.view.CarLimitTipView;
@@ -63,6 +64,7 @@ public class WeatherCardsTest {
     private WeatherServer server;
     private WeatherData data;
     private AppCompatActivity activity;
+    private MainActivity main;
     private RecyclerView list;
     private RealtimeWeatherItem realtime;
 
@@ -87,18 +89,22 @@ public class WeatherCardsTest {
         server.stop();
     }
 
-    /** The feed's cards bound to the region's weather, in a list on screen. */
+    /** The app's main screen on the saved region: the weather tab's first city page and its feed. */
     private void showFeed() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        realtime = new RealtimeWeatherItem(activity);
-        realtime.region = RegionManager.getActiveRegion();
-        realtime.weatherData = data;
-        HomeForecastItem forecast = new HomeForecastItem(activity);
-        forecast.weatherData = data;
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new ItemAdapter<>(new ArrayList<>(Arrays.asList(realtime, forecast, new TravelCard(activity)))));
-        activity.setContentView(list, new ViewGroup.LayoutParams(1080, 20000));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = main;
+        shadowOf(Looper.getMainLooper()).idle();
+        WeatherFragment tab = (WeatherFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131298310:0");
+        RegionWeatherView page = tab.controller.homePageAdapter.pageHolders.get(0);
+        list = page.binding.recyclerView;
+        for (Object item : page.adapter.getCurrentItems()) {
+            if (item instanceof RealtimeWeatherItem) {
+                realtime = (RealtimeWeatherItem) item;
+            }
+        }
+        while (nextStarted() != null) {
+            // Screens the start opened are not the cards'.
+        }
         layout();
     }
 
@@ -175,6 +181,8 @@ public class WeatherCardsTest {
         assertEquals(CovidActivity.class.getName(), nextStarted().getComponent().getClassName());
         card().aqiEnterLayout.performClick();
         assertEquals(2, lastBroadcast().getIntExtra("EXTRA_TAB_INDEX", -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.binding.viewPager.getCurrentItem());
         for (View view : new View[]{card().tvTemperature, card().tvWeather, card().tvBrief}) {
             view.performClick();
             assertSwitch(1, 1);
@@ -318,7 +326,11 @@ public class WeatherCardsTest {
     @Test
     public void travelCardOpensTheTravelScreenOnTheCachedWeather() throws Exception {
         showFeed();
-        list.getChildAt(2).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof TravelCard.ViewHolder) {
+                list.getChildAt(i).performClick();
+            }
+        }
         assertEquals(TravelActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
