@@ -20,10 +20,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.oh.app.R;
 import com.oh.app.main.MainActivity;
 import com.oh.app.main.home.view.BeautyDays15ForecastLayout;
 import com.oh.app.main.home.view.BeautyHours24ForecastLayout;
+import com.oh.app.main.home.view.BeautyTTSView;
 import com.oh.app.main.home.view.CarLimitTipView;
 import com.oh.app.main.home.view.Days15ForecastLayout;
 import com.oh.app.main.home.view.Hours24ForecastLayout;
@@ -219,13 +221,25 @@ public class WeatherCardsTest {
             assertTrue(spoken, spoken.contains(part.replace("Warm Weather", activity.getString(R.string.app_name))));
         }
         assertTrue(BroadcastPlayer.INSTANCE.isPlaying());
+        assertEquals("lottie/sound/data.json", animation(card().ttsView));
         robot.performClick();
         assertTrue(tts.isStopped());
         assertFalse(BroadcastPlayer.INSTANCE.isPlaying());
+        assertEquals("lottie/robot/data.json", animation(card().ttsView));
+        robot.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BroadcastPlayer.INSTANCE.isPlaying());
+        assertEquals("lottie/robot/data.json", animation(card().ttsView));
 
         realtime.holder.adapter.notifyItemChanged(0);
         layout();
         assertEquals(View.GONE, card().llTtsTip.getVisibility());
+    }
+
+    private static String animation(BeautyTTSView view) throws Exception {
+        Field name = LottieAnimationView.class.getDeclaredField("animationName");
+        name.setAccessible(true);
+        return (String) name.get(view.binding.lottieView);
     }
 
     @Test
