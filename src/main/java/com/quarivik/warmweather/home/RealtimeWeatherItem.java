@@ -377,7 +377,7 @@ public final class RealtimeWeatherItem extends AbstractAdapterItem implements It
 
     @Override
     public int getSpanSize() {
-        // Only one view type is used by this item.
+        // The feed's order key: the realtime card comes first.
         return 0;
     }
 

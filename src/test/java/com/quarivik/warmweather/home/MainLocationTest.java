@@ -46,6 +46,10 @@ public class MainLocationTest {
 
     @Before
     public void setUp() throws Exception {
+        // Animations off, as a device may have them: the feed's looping animations would otherwise
+        // move the test clock past the locating dialog's close while the screen starts.
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         server = WeatherServer.start(new File("src/test/resources/weather"), "");
         Map<String, Object> modules = new LinkedHashMap<>();
         modules.put("ServerAddress", server.url());
