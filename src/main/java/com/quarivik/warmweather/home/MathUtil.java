@@ -35,6 +35,10 @@ public final class MathUtil {
         return new StringBuilder(start);
     }
 
+    public static StringBuilder newBuilder(String start) {
+        return createBuilder(start);
+    }
+
     public static String appendUnit(StringBuilder builder, Object value, String unit) {
         return builder.append(value).append(unit).toString();
     }
