@@ -12,4 +12,8 @@ public abstract class AbstractViewHolder extends FlexibleViewHolder {
         super(view, adapter, stickyHeader);
         this.adapter = adapter;
     }
+
+    public int getItemPosition() {
+        return getFlexibleAdapterPosition();
+    }
 }

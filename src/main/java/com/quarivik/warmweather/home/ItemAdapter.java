@@ -20,4 +20,13 @@ public class ItemAdapter<T extends IFlexible> extends FlexibleAdapter<T> {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
+
+    public boolean isExpandable(int position) {
+        return isExpandable(getItem(position));
+    }
+
+    /** FlexibleAdapter's own expand with these flags is private; its public expand(int, boolean) is it with expandAll and notifyParent false. */
+    public int expand(int position, boolean expandAll, boolean init, boolean notifyParent) {
+        return expand(position, init);
+    }
 }

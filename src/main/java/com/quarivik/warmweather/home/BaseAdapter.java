@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** An adapter of rows held by VH. */
+public interface BaseAdapter<VH> {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** The sink a Logger starts with. */
+public class DefaultLogSink implements Logger.LogSink {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** An animated float value. */
+public class FloatValue {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** One response header. */
+public class Header {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** A response's header values. */
+public class HeaderValues {
+}

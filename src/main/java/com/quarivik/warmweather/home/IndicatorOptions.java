@@ -1,0 +1,6 @@
+package com.quarivik.warmweather.home;
+
+/** The options of a page indicator. */
+public class IndicatorOptions {
+    public int orientation;
+}

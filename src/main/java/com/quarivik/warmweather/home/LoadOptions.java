@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** Options of a load. */
+public class LoadOptions {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** The priority of a load. */
+public class LoadPriority {
+}

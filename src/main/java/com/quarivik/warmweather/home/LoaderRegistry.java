@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** The registry a loader factory builds from. */
+public class LoaderRegistry {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** Marks a map type. */
+public interface MappedMarker {
+}

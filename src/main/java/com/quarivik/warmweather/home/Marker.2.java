@@ -1,0 +1,7 @@
+package com.quarivik.warmweather.home;
+
+/**
+ * Declares no members. Implementing it adds only the type.
+ */
+interface Marker2 {
+}

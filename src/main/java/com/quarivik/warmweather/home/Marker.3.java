@@ -1,0 +1,7 @@
+package com.quarivik.warmweather.home;
+
+/**
+ * Empty interface with no members; implementing it adds no behavior.
+ */
+interface Marker3 {
+}

@@ -1,0 +1,7 @@
+package com.quarivik.warmweather.home;
+
+/**
+ * Declares no members; any class can implement it.
+ */
+interface Marker4 {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** A queued request. */
+public class Request2<T> {
+}

@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** The request a MapProvider gives headers for. */
+public class RequestInfo {
+}

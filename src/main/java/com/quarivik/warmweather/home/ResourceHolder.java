@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** Holds a loaded resource. */
+public interface ResourceHolder<T> {
+}

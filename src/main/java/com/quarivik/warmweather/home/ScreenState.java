@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** The state a ScreenController reports. */
+public class ScreenState {
+}

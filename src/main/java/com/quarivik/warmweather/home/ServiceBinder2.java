@@ -1,0 +1,11 @@
+package com.quarivik.warmweather.home;
+
+import android.os.IInterface;
+
+import java.util.concurrent.CountDownLatch;
+
+/** A bound remote service and the latch that opens once it is connected. */
+public class ServiceBinder2 {
+    public IInterface service;
+    public CountDownLatch connectLatch;
+}

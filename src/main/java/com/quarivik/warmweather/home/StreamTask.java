@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** A task queued on a StreamExecutor. */
+public interface StreamTask {
+}
