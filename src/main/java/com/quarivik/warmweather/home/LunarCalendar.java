@@ -14,7 +14,8 @@ public class LunarCalendar {
 
     public LunarCalendar(Calendar calendar) {
         ChineseCalendar chinese = new ChineseCalendar(calendar.getTime());
-        this.year = chinese.get(ChineseCalendar.EXTENDED_YEAR) - 2637;
+        // From the 60-year cycle and the year in it (ICU 79's EXTENDED_YEAR is already the Gregorian year).
+        this.year = (chinese.get(ChineseCalendar.ERA) - 1) * 60 + chinese.get(ChineseCalendar.YEAR) - 2637;
         this.month = chinese.get(ChineseCalendar.MONTH) + 1;
         this.day = chinese.get(ChineseCalendar.DAY_OF_MONTH);
         this.leapMonth = chinese.get(ChineseCalendar.IS_LEAP_MONTH) == 1;

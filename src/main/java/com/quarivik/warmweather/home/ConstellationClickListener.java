@@ -17,7 +17,7 @@ public final class ConstellationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ConstellationAdapter host2 = this.host;
-        Constellation data = (Constellation) this.item.value;
+        ZodiacSign data = (ZodiacSign) this.item.value;
         Context context = host2.context;
         Intent intent = new Intent(host2.context, ConstellationDetailActivity.class);
         // This compiles only because Constellation is Parcelable or Serializable, which is what

@@ -9,9 +9,9 @@ import org.json.JSONObject
 /**
  * RecyclerView item of type 7 that shows videos in a pager.
  */
-class WeatherVideoDelegate(private val context: Context) : AbstractAdapterItem(), ItemLayoutSpec {
+class WeatherVideoDelegate(@JvmField val context: Context) : AbstractAdapterItem<RecyclerView.ViewHolder>(), ItemLayoutSpec {
 
-    override fun getItemType() = 7
+    override fun getSpanSize() = 7
 
     override fun getLayoutRes() = R.layout.layout_weather_video
 

@@ -30,20 +30,20 @@ public final class ConstellationAdapter extends AbstractAdapterItem implements I
         Calendar calendar = Calendar.getInstance();
         // Both click listeners get this same holder, so a sign stored in it by one is seen by the
         // other.
-        ValueHolder<Constellation> c11nRef = new ValueHolder();
+        ValueHolder<ZodiacSign> c11nRef = new ValueHolder();
         NullChecks.checkValueNotNull(calendar, "calendar");
         // The sign shown at bind time is always taken from today's date.
-        Constellation c11n = ConstellationHelper.zodiacOf(calendar);
+        ZodiacSign c11n = ZodiacUtils.zodiacOf(calendar);
         c11nRef.value = c11n;
         bindConstellation(holder, c11n, calendar);
         holder.binding.ivChooseConstellation.setOnClickListener(new ChooseConstellationClickListener(this, c11nRef, holder, calendar));
         holder.binding.root.setOnClickListener(new ConstellationClickListener(this, c11nRef));
     }
 
-    public final void bindConstellation(ConstellationViewHolder holder, Constellation c11n, Calendar calendar) {
+    public final void bindConstellation(ConstellationViewHolder holder, ZodiacSign c11n, Calendar calendar) {
         TextView tvConstellation = holder.binding.tvConstellation;
         NullChecks.checkValueNotNull(tvConstellation, "holder.binding.tvConstellation");
-        tvConstellation.setText(c11n.displayName);
+        tvConstellation.setText(c11n.label);
         TextView tvConstellation0 = holder.binding.tvConstellation;
         NullChecks.checkValueNotNull(tvConstellation0, "holder.binding.tvConstellation");
         tvConstellation0.setTypeface(this.typeface);
@@ -64,7 +64,7 @@ public final class ConstellationAdapter extends AbstractAdapterItem implements I
 
         TextView tvLuckyConstellation = holder.binding.tvLuckyConstellation;
         NullChecks.checkValueNotNull(tvLuckyConstellation, "holder.binding.tvLuckyConstellation");
-        tvLuckyConstellation.setText(ConstellationHelper.randomSignNear(calendar, c11n));
+        tvLuckyConstellation.setText(ZodiacUtils.randomSignNear(calendar, c11n));
 
         TextView tvLuckyNumber = holder.binding.tvLuckyNumber;
         NullChecks.checkValueNotNull(tvLuckyNumber, "holder.binding.tvLuckyNumber");
@@ -100,7 +100,7 @@ public final class ConstellationAdapter extends AbstractAdapterItem implements I
     }
 
     @Override
-    public int getItemType() {
+    public int getSpanSize() {
         return 7;
     }
 

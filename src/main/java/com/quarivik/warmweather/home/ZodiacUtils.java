@@ -3,6 +3,8 @@ package com.quarivik.warmweather.home;
 import java.util.Calendar;
 import java.util.Random;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ZodiacUtils {
     public static final ZodiacSign zodiacOf(Calendar calendar) {
         Intrinsics.checkNotNullParameter(calendar, "date");

@@ -1,0 +1,23 @@
+package com.quarivik.warmweather.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+/** Small view helpers the compiled bindings and cards call. */
+public final class Helpers {
+    private Helpers() {
+    }
+
+    /** Checks the view and adapter arguments, then looks the child up (null when absent). */
+    public static View findViewChecked(View view, String viewName, Object adapter, String adapterName, int id) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, viewName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, adapterName);
+        return view.findViewById(id);
+    }
+
+    /** Appends the value and the suffix character and shows the whole text. */
+    public static void appendAndSetText(StringBuilder builder, Object value, char suffix, TextView textView) {
+        builder.append(value).append(suffix);
+        textView.setText(builder.toString());
+    }
+}
