@@ -20,4 +20,8 @@ public final class Helpers {
         builder.append(value).append(suffix);
         textView.setText(builder.toString());
     }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
 }

@@ -1,6 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import java.io.IOException;
+import okio.Timeout;
 
 /**
  * Wraps a Source so that h() is called before each read or close and i() after it.
