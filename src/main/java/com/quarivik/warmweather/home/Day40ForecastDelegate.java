@@ -48,8 +48,8 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
     }
 
     @Override
-    public int getViewType() {
-        // Every instance returns the same fixed view type.
+    public int getSpanSize() {
+        // Every instance returns the same fixed order key.
         return 3;
     }
 
@@ -122,10 +122,10 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
         for (DailyWeather item : items) {
             // Integer.parseInt throws NumberFormatException if either temperature string is not a
             // plain integer.
-            sumAverage = sumAverage + Integer.parseInt(item.highTemperature) + Integer.parseInt(item.lowTemperature);
-            // A day counts as rainy when its weatherCode is one of
-            // Days40DetailActivity.rainyWeatherCodes.
-            if (CollectionsUtil.contains(Days40DetailActivity.rainyWeatherCodes, item.weatherCode)) {
+            sumAverage = sumAverage + Integer.parseInt(item.maxTemperature) + Integer.parseInt(item.minTemperature);
+            // A day counts as rainy when its weatherType is one of
+            // Days40DetailActivity.rainWeatherCodes.
+            if (CollectionsUtil.contains(Days40DetailActivity.rainWeatherCodes, item.weatherType)) {
                 sumRainCount++;
             }
         }
