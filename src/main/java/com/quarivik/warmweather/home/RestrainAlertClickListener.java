@@ -16,7 +16,7 @@ public final class RestrainAlertClickListener implements View.OnClickListener {
         // the activity, log).
         switch (this.action) {
             case 0:
-                ((BaseActivity) this.activity).dismissAlert();
+                ((BaseActivity) this.activity).dismissDialog();
 
                 ((RestrainAlertInfo) this.alertData).onContinue.invoke();
 
@@ -24,7 +24,7 @@ public final class RestrainAlertClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                ((BaseActivity) this.activity).dismissAlert();
+                ((BaseActivity) this.activity).dismissDialog();
 
                 Analytics.logEvent("RestrainAlert_Closed", "Type", ((RestrainAlertInfo) this.alertData).type);
                 return;
