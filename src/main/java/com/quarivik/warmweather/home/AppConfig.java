@@ -48,8 +48,9 @@ public final class AppConfig {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** The retention dialogs' switch: Application/Modules/RestrainDisabled, false by default. */
     public static boolean isRestrainDisabled() {
-        return false;
+        return MapUtils.optBoolean(config, false, "Application", "Modules", "RestrainDisabled");
     }
 
     /** There is no decoder for the app's encrypted assets. */

@@ -2,6 +2,8 @@ package com.quarivik.warmweather.home;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 /** Kotlin collection helpers; mask bits mark the arguments left at their defaults, as Kotlin's $default forms do. */
 public final class CollectionsUtil {
@@ -10,5 +12,18 @@ public final class CollectionsUtil {
         return ArraysKt.joinToString(array, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix,
                 (mask & 4) != 0 ? "" : postfix, (mask & 8) != 0 ? -1 : limit, (mask & 16) != 0 ? "..." : truncated,
                 (mask & 32) != 0 ? null : transform);
+    }
+
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return sizeOrDefault(iterable, defaultSize);
+    }
+
+    /** A random long in the range, inclusive (kotlin's LongRange.random(Random)). */
+    public static long random(Random random, LongRange range) {
+        return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
     }
 }

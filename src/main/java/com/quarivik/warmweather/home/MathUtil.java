@@ -42,4 +42,9 @@ public final class MathUtil {
     public static void logError(String message, Throwable e) {
         android.util.Log.e("MathUtil", message + e, e);
     }
+
+    /** list.get(index + offset); message names the element for the failure */
+    public static Object getElement(int index, int offset, java.util.List<?> list, String message) {
+        return list.get(index + offset);
+    }
 }

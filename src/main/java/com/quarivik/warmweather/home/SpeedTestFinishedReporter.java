@@ -1,6 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import com.oh.app.modules.wifisecurity.WifiSecurityTestSpeedActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class SpeedTestFinishedReporter extends FunctionBase implements Function0<UnitValue> {
    public final WifiSecurityTestSpeedActivity activity;
@@ -11,7 +12,7 @@ public final class SpeedTestFinishedReporter extends FunctionBase implements Fun
    }
 
    @Override
-   public Object invoke() {
+   public UnitValue invoke() {
       // Nothing is logged once the activity is finishing.
       if (!this.activity.isFinishing()) {
          WifiSecurityTestSpeedActivity speedActivity = this.activity;

@@ -44,7 +44,8 @@ object NetworkUtils {
         "ONEPLUS"
     )
 
-    val downloadUrls = setOf(
+    @JvmField
+    var downloadUrls = setOf(
         // wechat
         "https://dldir1.qq.com/weixin/android/weixin7016android1700_arm64.apk",
         // qq
@@ -67,6 +68,25 @@ object NetworkUtils {
         "https://wppkg.baidupcs.com/issue/netdisk/apk/BaiduNetdisk_10.1.37.apk",
         "http://wppkg.baidupcs.com/issue/netdisk/LinuxGuanjia/3.0.1/baidunetdisk_linux_3.0.1.2.deb"
     )
+
+    /** The host the speed test pings; a setting like downloadUrls, pointed at a local host in tests. */
+    @JvmField
+    var pingHost = "www.baidu.com"
+
+    /** The scan's mean download speed (bytes per second) and its text, read by the result screen. */
+    @JvmField
+    var speed = 0L
+
+    @JvmField
+    var speedText = ""
+
+    /** The scan's neighbours from the ARP table. */
+    @JvmField
+    val devices = ArrayList<WifiInfoItem>()
+
+    /** The speed test's download readings, one every 100 ms. */
+    @JvmField
+    val downloadSpeeds = ArrayList<Long>()
 
     val wifiManager: WifiManager = BaseApplication.application.applicationContext
         .getSystemService(Context.WIFI_SERVICE) as WifiManager

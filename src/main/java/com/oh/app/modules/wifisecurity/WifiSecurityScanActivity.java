@@ -28,16 +28,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quarivik.warmweather.home.AppConfig;
 import com.quarivik.warmweather.home.Analytics;
 import com.quarivik.warmweather.home.BaseActivity;
-import com.quarivik.warmweather.home.ButtonClickListener;
+import com.quarivik.warmweather.home.RestrainAlertClickListener;
 import com.quarivik.warmweather.home.CollectionsUtil;
 import com.quarivik.warmweather.home.CommonHelpers;
-import com.quarivik.warmweather.home.DialogData;
+import com.quarivik.warmweather.home.RestrainAlertInfo;
 import com.quarivik.warmweather.home.ExecutorHolder;
-import com.quarivik.warmweather.home.Function0;
+import kotlin.jvm.functions.Function0;
 import com.quarivik.warmweather.home.HostnameResolver;
 import com.quarivik.warmweather.home.ListUtils;
 import com.quarivik.warmweather.home.NetworkUtils;
-import com.quarivik.warmweather.home.RequestRunnable;
+import com.quarivik.warmweather.home.CallRunnable;
 import com.quarivik.warmweather.home.ScreenUtils;
 import com.quarivik.warmweather.home.SizeFormatter;
 import com.quarivik.warmweather.home.StatusBarHelper;
@@ -194,7 +194,7 @@ public final class WifiSecurityScanActivity extends BaseActivity {
         super.onStop();
         // The managed dialog is dismissed when the screen stops, unless restraint is disabled.
         if (!AppConfig.isRestrainDisabled()) {
-            dismissManagedDialog();
+            dismissDialog();
         }
     }
 
@@ -235,12 +235,12 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                             try {
                                 Function0<UnitValue> onFinish = new Function0<UnitValue>() {
                                     @Override
-                                    public final Object invoke() {
+                                    public final UnitValue invoke() {
                                         latch.countDown();
                                         return UnitValue.INSTANCE;
                                     }
                                 };
-                                Set<String> urls = NetworkUtils.speedTestUrls;
+                                Set<String> urls = NetworkUtils.downloadUrls;
                                 List<String> shuffledUrls = ListUtils.toMutableList(urls);
                                 Collections.shuffle(shuffledUrls);
                                 // At most two random URLs from the set are used; with fewer URLs,
@@ -261,7 +261,7 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                                     calls.add(client.newCall(request));
                                 }
                                 for (Call call : calls) {
-                                    new Thread(new RequestRunnable(call)).start();
+                                    new Thread(new CallRunnable(call)).start();
                                 }
                                 // sample the average read rate once per second for eight seconds
                                 ArrayList<Long> speeds = new ArrayList<>();
@@ -306,7 +306,7 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                         public final void run() {
                             Function0<UnitValue> onFinish = new Function0<UnitValue>() {
                                 @Override
-                                public final Object invoke() {
+                                public final UnitValue invoke() {
                                     latch.countDown();
                                     return UnitValue.INSTANCE;
                                 }
@@ -333,7 +333,7 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                                             String upperMac = mac.toUpperCase(Locale.US);
                                             // The vendor lookup gets the MAC as read; the stored
                                             // item gets it upper-cased.
-                                            String vendor = NetworkUtils.INSTANCE.lookupVendor(mac);
+                                            String vendor = NetworkUtils.INSTANCE.getManufacturer(mac);
                                             String hostName = "";
                                             // If the hostname cannot be resolved, the device is
                                             // still added with an empty name.
@@ -381,8 +381,8 @@ public final class WifiSecurityScanActivity extends BaseActivity {
      * is disabled, finishes the activity.
      */
     public final void showExitDialog() {
-        final DialogData data = new DialogData("WifiScan", "Wi-Fi检测即将完成", "可能存在被蹭网风险，建议继续扫描",
-                "继续", "取消");
+        final RestrainAlertInfo data = new RestrainAlertInfo("WifiScan", "Wi-Fi检测即将完成", "可能存在被蹭网风险，建议继续扫描",
+                "继续", "取消", () -> UnitValue.INSTANCE);
         if (AppConfig.isRestrainDisabled() || dialogShown) {
             finish();
         } else {
@@ -397,14 +397,14 @@ public final class WifiSecurityScanActivity extends BaseActivity {
             titleLabel.setText(data.title);
             contentLabel.setText(data.content);
             ((AppCompatImageView) view.findViewById(R.id.closeImageView))
-                    .setOnClickListener(new ButtonClickListener(0, data, this));
-            // The ints 0, 1 and 2 tell the shared listener which control was clicked: close, ok or
-            // cancel.
-            okButton.setOnClickListener(new ButtonClickListener(1, data, this));
-            cancelButton.setOnClickListener(new ButtonClickListener(2, data, this));
+                    .setOnClickListener(new RestrainAlertClickListener(1, data, this));
+            // The ints tell the shared listener which control was clicked: 1 close, 0 ok (continue)
+            // and 2 cancel.
+            okButton.setOnClickListener(new RestrainAlertClickListener(0, data, this));
+            cancelButton.setOnClickListener(new RestrainAlertClickListener(2, data, this));
             Dialog dialog = new Dialog(this);
             dialog.setContentView(view);
-            showManagedDialog(dialog);
+            showDialogSafely(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
                 // The dialog is 24 dp narrower than the screen, and its height wraps its content.

@@ -15,11 +15,11 @@ import com.quarivik.warmweather.home.Random2;
 import com.quarivik.warmweather.home.CollectionsUtil;
 import com.quarivik.warmweather.home.NetworkUtils;
 import com.quarivik.warmweather.home.SpeedTestFinishedReporter;
-import com.quarivik.warmweather.home.Function0;
+import kotlin.jvm.functions.Function0;
 import com.quarivik.warmweather.home.LongRange;
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quarivik.warmweather.home.UnitValue;
-import com.quarivik.warmweather.home.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.quarivik.warmweather.home.StatusBarHelper;
 import com.quarivik.warmweather.home.Analytics;
 import com.quarivik.warmweather.home.Transformer;
@@ -67,6 +67,8 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
     public SpeedTextGroup uploadTextGroup;
     public long peakSpeed;
     public long lastSpeed;
+    public long downloadSpeed;
+    public long uploadSpeed;
     private Handler mainLooperHandler = new Handler();
     public long startTime;
     /**
@@ -147,7 +149,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
         final PointerView pointerView = this.findViewById(R.id.dash_pointer);
 
         // Rotates the pointer and lights up the dots below the current dial segment.
-        class SpeedAngleListener extends Lambda implements Transformer<Float, UnitValue> {
+        class SpeedAngleListener extends Lambda implements Transformer {
             @Override
             public Object invoke(Object o) {
                 float index = ((Number) o).floatValue();
@@ -216,13 +218,13 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
             @Override
             public final void run() {
                 try {
-                    final class SpeedTickReporter extends Lambda implements Transformer<Long, UnitValue> {
+                    final class SpeedTickReporter extends Lambda implements Transformer {
                         @Override
                         public Object invoke(Object o) {
                             long instanceSpeed = ((Number) o).longValue();
                             // Sampling runs off the main thread, so each tick is posted to the UI
                             // thread.
-                            WifiSecurityTestSpeedActivity.this.runOnUiThread(new ProgressUiUpdate(this, instanceSpeed));
+                            WifiSecurityTestSpeedActivity.this.runOnUiThread(new ProgressUiUpdate(WifiSecurityTestSpeedActivity.this, instanceSpeed));
                             return UnitValue.INSTANCE;
                         }
 
@@ -232,15 +234,15 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                     }
                     Transformer progressReporter = new SpeedTickReporter();
 
-                    final class SpeedSampler extends Lambda implements Function0<UnitValue> {
+                    final class SpeedSampler extends Lambda<UnitValue> implements Function0<UnitValue> {
                         @Override
-                        public Object invoke() {
+                        public UnitValue invoke() {
                             try {
                                 // This pauses before and after the finish UI update, before the
                                 // replay begins.
                                 Thread.sleep(800L);
 
-                                WifiSecurityTestSpeedActivity.this.runOnUiThread(new FinishUiUpdate(this));
+                                WifiSecurityTestSpeedActivity.this.runOnUiThread(new FinishUiUpdate(WifiSecurityTestSpeedActivity.this));
 
                                 Thread.sleep(1000L);
 
@@ -376,11 +378,11 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
         ExecutorHolder.executor.execute(new Runnable() {
             @Override
             public final void run() {
-                final class PingProgressReporter extends Lambda implements Transformer<Long, UnitValue> {
+                final class PingProgressReporter extends Lambda implements Transformer {
                     @Override
                     public Object invoke(Object o) {
                         long pingTime = ((Number) o).longValue();
-                        WifiSecurityTestSpeedActivity.this.runOnUiThread(new PingUiUpdate(this, pingTime));
+                        WifiSecurityTestSpeedActivity.this.runOnUiThread(new PingUiUpdate(WifiSecurityTestSpeedActivity.this, pingTime));
                         return UnitValue.INSTANCE;
                     }
 
@@ -392,7 +394,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(reporter, "onProgress");
                 try {
                     // Runs three pings; only the summary line at the end is parsed.
-                    Process process = Runtime.getRuntime().exec("ping -c 3 www.baidu.com");
+                    Process process = Runtime.getRuntime().exec("ping -c 3 " + NetworkUtils.pingHost);
                     Intrinsics.checkNotNullExpressionValue(process, "p");
                     InputStream inputStream = process.getInputStream();
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);

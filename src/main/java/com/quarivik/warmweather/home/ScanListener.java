@@ -1,0 +1,5 @@
+package com.quarivik.warmweather.home;
+
+/** Listener type of NetworkUtils' unused listener list. */
+public interface ScanListener {
+}
