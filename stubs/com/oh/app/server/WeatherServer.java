@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,7 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
  * answers GET /api/v1/weather/realtime, /api/v1/weather and /api/v1/weather/alarms?region_codes=C
  * from dir/C.json, read on each request. "{d+N}"/"{h-N}" in the file become the date of today+N and
  * the hour of now-N. A request whose X-Ark-Sign header is not "hex(HmacSHA256(key, YOUR_APP_ID+ts)),ts,
- * android_key" (sign "" when the key is "") gets 403.
+ * android_key" (sign "" when the key is "") gets 403. GET /speedtest/download (unsigned) stands for the
+ * speed test's download addresses: a 64 MiB body sent at 1 MiB/s until the client hangs up.
  */
 public class WeatherServer {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{([dh])([+-]\\d+)\\}");
@@ -43,6 +45,8 @@ public class WeatherServer {
         WeatherServer weatherServer = new WeatherServer(dir, key);
         weatherServer.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         weatherServer.server.createContext("/", weatherServer::handle);
+        weatherServer.server.createContext("/speedtest/download", WeatherServer::download);
+        weatherServer.server.setExecutor(Executors.newCachedThreadPool());
         weatherServer.server.start();
         return weatherServer;
     }
@@ -92,6 +96,20 @@ public class WeatherServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void download(HttpExchange exchange) throws IOException {
+        byte[] chunk = new byte[64 * 1024];
+        exchange.sendResponseHeaders(200, 1024L * chunk.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int i = 0; i < 1024; i++) {
+                out.write(chunk);
+                out.flush();
+                Thread.sleep(62);
+            }
+        } catch (IOException | InterruptedException hungUp) {
+            exchange.close();
         }
     }
 

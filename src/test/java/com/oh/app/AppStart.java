@@ -21,6 +21,7 @@ import com.oh.app.enter.EnterActivity;
 import com.oh.app.repositories.region.Region;
 import com.oh.app.server.WeatherServer;
 import com.quarivik.warmweather.home.AppConfig;
+import com.quarivik.warmweather.home.NetworkUtils;
 import com.quarivik.warmweather.home.RegionManager;
 import com.quarivik.warmweather.home.WeatherRepository;
 
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -57,6 +59,8 @@ public class AppStart {
             Map<String, Object> modules = new LinkedHashMap<>();
             modules.put("ServerAddress", server.url());
             AppConfig.config.put("Application", new LinkedHashMap<>(Map.of("Modules", modules)));
+            NetworkUtils.downloadUrls = Collections.singleton(server.url() + "/speedtest/download");
+            NetworkUtils.pingHost = "127.0.0.1";
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             EnterActivity.prefs.putFlag(EnterActivity.PREF_KEY_PRIVACY_AGREED, true);
