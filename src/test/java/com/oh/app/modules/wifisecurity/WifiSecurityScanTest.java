@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import com.oh.ad.core.nativead.OhNativeAdManager;
@@ -97,6 +98,7 @@ public class WifiSecurityScanTest {
 
     @After
     public void tearDown() throws IOException {
+        ShadowChoreographer.setPaused(false);
         AppConfig.config = new LinkedHashMap<>();
         if (server != null) {
             server.shutdown();
@@ -130,6 +132,7 @@ public class WifiSecurityScanTest {
         assertEquals(View.VISIBLE, activity.scanningSubtitleView.getVisibility());
         assertEquals("Wi-Fi: HomeNet", activity.scanningSubtitleView.getText().toString());
         assertTrue(OhNativeAdManager.INSTANCE.preloads.contains("NativeInApp:1"));
+        assertTrue(activity.rotateView.getAnimation() instanceof RotateAnimation); // the spinning shadow
 
         idleFor(4100); // the scan starts with the first frame, ~0.1 s in
         ScanProgressBar bar = activity.findViewById(R.id.scanning_progress_bar);
