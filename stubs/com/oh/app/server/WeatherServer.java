@@ -5,10 +5,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -16,6 +18,8 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -25,7 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
  * answers GET /api/v1/weather/realtime, /api/v1/weather and /api/v1/weather/alarms?region_codes=C
  * from dir/C.json, read on each request. "{d+N}"/"{h-N}" in the file become the date of today+N and
  * the hour of now-N. A request whose X-Ark-Sign header is not "hex(HmacSHA256(key, YOUR_APP_ID+ts)),ts,
- * android_key" (sign "" when the key is "") gets 403.
+ * android_key" (sign "" when the key is "") gets 403. It also stands for the AQI station map
+ * (Application/Modules/StaticMapAddress): GET /v3/staticmap answers a plain 320x160 PNG.
  */
 public class WeatherServer {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{([dh])([+-]\\d+)\\}");
@@ -56,6 +61,15 @@ public class WeatherServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/v3/staticmap")) {
+            byte[] image = mapImage(320, 160);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         String body;
         int status = 200;
         try {
@@ -125,5 +139,38 @@ public class WeatherServer {
         }
         matcher.appendTail(out);
         return out.toString();
+    }
+
+    /** A plain light-green PNG of the given size: RGB rows, deflated, in IHDR/IDAT/IEND chunks. */
+    private static byte[] mapImage(int width, int height) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
+            byte[] row = new byte[1 + width * 3];
+            for (int x = 0; x < width; x++) {
+                row[1 + x * 3] = (byte) 0xC8;
+                row[2 + x * 3] = (byte) 0xE6;
+                row[3 + x * 3] = (byte) 0xC9;
+            }
+            for (int y = 0; y < height; y++) {
+                deflater.write(row);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).array());
+        chunk(png, "IDAT", pixels.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(name);
+        png.write(data);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

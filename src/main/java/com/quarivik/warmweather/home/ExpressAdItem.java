@@ -12,6 +12,8 @@ import com.oh.app.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A list cell that hosts an express ad view. Its span is configurable, and release destroys the ad
  * view.

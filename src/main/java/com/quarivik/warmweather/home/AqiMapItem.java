@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oh.app.R;
 import com.oh.app.main.aqi.view.MapMarkerView;
 import com.oh.app.repositories.region.Region;
+import com.bumptech.glide.Glide;
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AqiMapItem extends AbstractAdapterItem implements ItemLayoutSpec {
 
@@ -43,8 +46,8 @@ public final class AqiMapItem extends AbstractAdapterItem implements ItemLayoutS
                     cityName = citiesItem.name;
                     break;
                 }
-                List<Area> areas = citiesItem.areas;
-                for (Area areasItem : areas) {
+                List<District> areas = citiesItem.areas;
+                for (District areasItem : areas) {
                     if (Intrinsics.areEqual(areasItem.code, region != null ? region.code : null)) {
                         cityName = citiesItem.name;
                         break;
@@ -126,7 +129,7 @@ public final class AqiMapItem extends AbstractAdapterItem implements ItemLayoutS
 
     @Override
     public boolean equals(Object other) {
-        return Intrinsics.areEqual(other, this);
+        return other == this;
     }
 
     @Override
@@ -169,59 +172,19 @@ public final class AqiMapItem extends AbstractAdapterItem implements ItemLayoutS
 
     public final void bindStationData(StationAqi stationAqiData) {
         StringBuilder sb = new StringBuilder();
-        sb.append("https://restapi.amap.com/v3/staticmap?location=");
+        sb.append(OhConfig.optString("https://restapi.amap.com", "Application", "Modules", "StaticMapAddress")).append("/v3/staticmap?location=");
         sb.append(stationAqiData.longitude);
         sb.append(',');
         sb.append(stationAqiData.latitude);
         sb.append("");
         String url = sb.toString();
 
-        ImageRequestManager requestManager = ImageLoader.with(context);
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(requestManager.loader, requestManager, Drawable.class, requestManager.context);
-        requestBuilder.model = url;
-        requestBuilder.modelSet = true;
-        ImageRequestBuilder request = (ImageRequestBuilder) requestBuilder.placeholder(R.drawable.jpg_aqi_map_placeholder);
         ImageView imageView = mapImageView;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapImageView");
             throw null;
         }
-        ThreadChecks.assertMainThread();
-        CommonUtils.checkNotNull(imageView, "Argument must not be null");
-        // Unless option flag 2048 is set, derive a default transformation from the view's scale type.
-        RequestOptionsBase options = request;
-        if (!RequestOptionsBase.isSet(request.flags, 2048) && request.transformationAllowed && imageView.getScaleType() != null) {
-            switch (imageView.getScaleType()) {
-                case CENTER_CROP:
-                    options = request.cloneOptions().optionalTransform(ScaleStrategy.CENTER_CROP, new CenterCropTransformation());
-                    break;
-                case CENTER_INSIDE:
-                case FIT_XY:
-                    options = request.cloneOptions().optionalTransform(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransformation());
-                    options.scaleOnlyOrNoTransform = true;
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = request.cloneOptions().optionalTransform(ScaleStrategy.FIT_CENTER, new FitCenterTransformation());
-                    options.scaleOnlyOrNoTransform = true;
-                    break;
-                default:
-                    break;
-            }
-        }
-        Class<?> transcodeClass = request.transcodeClass;
-        ImageTarget target;
-        if (Bitmap.class.equals(transcodeClass)) {
-            target = new BitmapImageTarget(imageView);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new DrawableImageTarget(imageView);
-        }
-        request.into(target, null, options, TaskExecutors.MAIN_THREAD);
+        Glide.with(context).load(url).placeholder(R.drawable.jpg_aqi_map_placeholder).into(imageView);
 
         MapMarkerView mapMarkerView = markerView;
         if (mapMarkerView == null) {

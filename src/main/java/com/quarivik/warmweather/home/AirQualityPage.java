@@ -78,7 +78,7 @@ public final class AirQualityPage implements NewsPositionListener {
     // Insertion order does not fix screen order. refreshItems sorts the list by span size before
     // handing it to the adapter.
     this.items.add(new AqiTimeCard(this.activity));
-    this.items.add(new AqiSummaryCard(this.activity));
+    this.items.add(new AqiCurrentCard(this.activity));
     this.items.add(new AqiRankCard(this.activity));
 
     this.items.add(new LifeIndexCard(this.activity));
@@ -119,17 +119,17 @@ public final class AirQualityPage implements NewsPositionListener {
       return;
     }
 
-    WeatherRepository2 weatherrepositoryholder = WeatherRepository2.INSTANCE;
-    WeatherData weatherdata = WeatherRepository2.getCityWeather(region.code);
+    WeatherRepository weatherrepositoryholder = WeatherRepository.INSTANCE;
+    WeatherData weatherdata = WeatherRepository.getWeather(region.code);
 
     if (null == weatherdata) {
       return;
     }
 
-    AqiData aqidata = weatherdata.aqiData;
+    AqiData aqidata = weatherdata.aqi;
     String aqi = aqidata.current.aqi;
 
-    weatherrepositoryholder = WeatherRepository2.INSTANCE;
+    weatherrepositoryholder = WeatherRepository.INSTANCE;
     WeatherRepository weatherrepository = WeatherRepository.INSTANCE;
     long updatetime = WeatherRepository.lastUpdateTime;
 
@@ -247,7 +247,7 @@ public final class AirQualityPage implements NewsPositionListener {
         aqirankcard.ranks.addAll(arraylist);
       } else if (abstractadapteritem instanceof LifeIndexCard) {
         LifeIndexCard lifeindexcard = (LifeIndexCard) abstractadapteritem;
-        List list = weatherdata.lifeIndexList;
+        List list = weatherdata.lifeIndexes;
 
         Intrinsics.e(list, "lifeIndexList");
         lifeindexcard.items.clear();
@@ -259,9 +259,9 @@ public final class AirQualityPage implements NewsPositionListener {
           while (iterator2.hasNext()) {
             LifeIndexData lifeindexdata = (LifeIndexData) iterator2.next();
             if (lifeindexdata.type == lifeindex) {
-              ArrayList<LifeIndexItem2> list3 = lifeindexcard.items;
+              ArrayList<LifeIndexEntryItem> list3 = lifeindexcard.items;
               Context context = lifeindexcard.context;
-              list3.add(new LifeIndexItem2(context, lifeindexdata));
+              list3.add(new LifeIndexEntryItem(context, lifeindexdata));
               break;
             }
           }
@@ -332,7 +332,7 @@ public final class AirQualityPage implements NewsPositionListener {
         for (Iterator iterator2 = dailylist.iterator(); iterator2.hasNext();) {
           AqiItem dailyaqidata = (AqiItem) iterator2.next();
           String aqi2 = dailyaqidata.aqi;
-          Date date = dailyaqidata.dateTime;
+          Date date = dailyaqidata.date;
 
           Intrinsics.e(date, "date");
           Calendar calendar = Calendar.getInstance();
@@ -399,7 +399,7 @@ public final class AirQualityPage implements NewsPositionListener {
           aqilist.add(aqivalue);
 
           ArrayList<DailyAqiItem> list3 = dailyaqicard.items;
-          String datetext = simpledateformat.format(dailyaqidata.dateTime);
+          String datetext = simpledateformat.format(dailyaqidata.date);
 
           Intrinsics.d(datetext, "sdf.format(dailyAqiData.dateTime)");
           list3.add(new DailyAqiItem(weekdaydesc, datetext, aqi3, leval));
@@ -594,7 +594,7 @@ public final class AirQualityPage implements NewsPositionListener {
           Iterator iterator2 = data.iterator();
           while(iterator2.hasNext()) {
             StationAqi stationaqi = (StationAqi) iterator2.next();
-            String name = stationaqi.name;
+            String name = stationaqi.stationName;
             String aqi2 = stationaqi.aqi;
 
             String distance = MathUtil.appendWithUnit(new StringBuilder(), stationaqi.distance, "km");
