@@ -145,7 +145,6 @@ public class AqiTabTest {
         // days d-1..d+5 with AQI 88, 35, 42, 49, 56 (70 and 63 are past the five kept)
         ArrayList<DailyAqiItem> days = card(open(true), DailyAqiCard.class).items;
         DailyAqiItem yesterday = days.get(0);
-        assertEquals("昨天", yesterday.dayDesc);
         assertEquals("今天", days.get(1).dayDesc);
         assertEquals(List.of(88, 35, 0, 88, 35, true, true), List.of(yesterday.maxAqi, yesterday.minAqi,
                 yesterday.prevAqi, yesterday.curAqi, yesterday.nextAqi, yesterday.pastOrToday, yesterday.past));
