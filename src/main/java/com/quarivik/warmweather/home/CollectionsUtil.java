@@ -26,4 +26,8 @@ public final class CollectionsUtil {
     public static long random(Random random, LongRange range) {
         return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
     }
+
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
 }
