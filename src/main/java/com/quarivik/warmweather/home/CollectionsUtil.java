@@ -5,6 +5,8 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 /** Kotlin collection helpers; mask bits mark the arguments left at their defaults, as Kotlin's $default forms do. */
 public final class CollectionsUtil {
@@ -33,5 +35,10 @@ public final class CollectionsUtil {
 
     public static int sizeOrDefault(Iterable<?> iterable, int def) {
         return collectionSizeOrDefault(iterable, def);
+    }
+
+    /** A random long in the range, inclusive (kotlin's LongRange.random(Random)). */
+    public static long random(Random random, LongRange range) {
+        return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
     }
 }

@@ -66,4 +66,8 @@ public final class MathUtil {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, adapterName);
         return view.findViewById(id);
     }
+
+    public static Object getElement(int index, int offset, java.util.List<?> list, String message) {
+        return checkedGet(index, offset, list, message);
+    }
 }
