@@ -17,19 +17,23 @@ class AppStorage(private val preferences: SharedPreferences) {
 
     fun getInt(key: String, def: Int): Int = preferences.getInt(key, def)
 
-    fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
+    fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply().also { written(key) }
 
     fun getLong(key: String, def: Long): Long = preferences.getLong(key, def)
 
-    fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
+    fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply().also { written(key) }
 
     fun getBoolean(key: String, def: Boolean): Boolean = preferences.getBoolean(key, def)
 
-    fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply().also { written(key) }
 
     fun getString(key: String, def: String?): String? = preferences.getString(key, def)
 
-    fun putString(key: String, value: String?) = preferences.edit().putString(key, value).apply()
+    fun putString(key: String, value: String?) = preferences.edit().putString(key, value).apply().also { written(key) }
+
+    private fun written(key: String) =
+        synchronized(observers) { observers.filter { it.first === preferences && it.second == key } }
+            .forEach { it.third.dispatchChange(false, null) }
 
     fun getFlag(key: String): Boolean = getBoolean(key, false)
 
@@ -80,8 +84,8 @@ class AppStorage(private val preferences: SharedPreferences) {
     }
 
     companion object {
-        // SharedPreferences holds its listeners weakly; these keep the observers' listeners alive.
-        private val listeners = ArrayList<SharedPreferences.OnSharedPreferenceChangeListener>()
+        // Observers by their preferences file and key; every put of the key tells them, changed or not.
+        private val observers = ArrayList<Triple<SharedPreferences, String, ContentObserver>>()
 
         fun getInstance(name: String): AppStorage =
             AppStorage(BaseApplication.context.getSharedPreferences(name, Context.MODE_PRIVATE))
@@ -94,15 +98,9 @@ class AppStorage(private val preferences: SharedPreferences) {
 
         fun prefs(name: String): AppStorage = getInstance(name)
 
-        /** Calls the observer when the key of the file changes. */
+        /** Calls the observer on every put of the key in the file (a write of the same value too). */
         fun observe(file: String, key: String, observer: ContentObserver) {
-            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
-                if (changed == key) {
-                    observer.dispatchChange(false, null)
-                }
-            }
-            synchronized(listeners) { listeners.add(listener) }
-            getInstance(file).preferences.registerOnSharedPreferenceChangeListener(listener)
+            synchronized(observers) { observers.add(Triple(getInstance(file).preferences, key, observer)) }
         }
     }
 }

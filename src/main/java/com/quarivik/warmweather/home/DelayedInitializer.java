@@ -1,6 +1,13 @@
 package com.quarivik.warmweather.home;
 
-/** The keep-alive block's delayed set-up (sync account); its body comes with the background work. */
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
+import android.os.Bundle;
+
+import com.oh.app.R;
+
+/** The keep-alive block's delayed set-up: the app's sync account and its hourly sync. */
 public final class DelayedInitializer {
     public static final DelayedInitializer INSTANCE = new DelayedInitializer();
 
@@ -8,6 +15,9 @@ public final class DelayedInitializer {
     }
 
     public void init() {
-        // Not yet: the background work adds the sync account and its hourly sync here.
+        Account account = new Account(BaseApplication.context.getString(R.string.app_name), "com.oh.app.account");
+        AccountManager.get(BaseApplication.context).addAccountExplicitly(account, null, null);
+        ContentResolver.setSyncAutomatically(account, "com.oh.app.weather_data", true);
+        ContentResolver.addPeriodicSync(account, "com.oh.app.weather_data", new Bundle(), 3600L);
     }
 }

@@ -1,6 +1,6 @@
 package com.quarivik.warmweather.home;
 
-/** Holds the lock-screen listener that ChargingLockManager calls on screen off (the background work). */
+/** Holds the lock-screen listener that ChargingLockManager calls on screen off. */
 public final class ScreenLockRegistry {
     public static LockListener listener;
 

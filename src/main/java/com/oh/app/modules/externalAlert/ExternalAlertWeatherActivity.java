@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.quarivik.warmweather.home.AppStorage;
 import com.quarivik.warmweather.home.Analytics;
 import com.quarivik.warmweather.home.ArrayUtils;
 import com.quarivik.warmweather.home.BaseActivity;
@@ -46,7 +47,7 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
     /**
      * This file holds MMKV_KEY_LAST_SHOW_TIME and the per-day "ExternalWeatherAlert-" counters.
      */
-    public final Prefs preferences = Prefs.Companion.create("MMKV_FILE_EXTERNAL_ALERT");
+    public final AppStorage preferences = Prefs.Companion.create("MMKV_FILE_EXTERNAL_ALERT");
 
     /**
      * Steps run in a fixed order: throttle check, timestamp write, view lookup, data checks,
@@ -59,6 +60,7 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
         // Close again if an alert was shown within the last hour
         if (System.currentTimeMillis() - this.preferences.getLong("MMKV_KEY_LAST_SHOW_TIME", 0L) <= 3600000) {
             finish();
+            return;
         }
         // The timestamp is written before inflation and before the region, weather and extra
         // checks, so a launch that closes early still starts a new one-hour quiet window. The
@@ -136,10 +138,10 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
                                                             // "AM".
                                                             DailyForecast dailyForecast = (DailyForecast) (Checks.equal(stringExtra, "AM") ? weather.days2Forecast.get(0) : weather.days2Forecast.get(1));
                                                             Checks.checkValueNotNull(dailyForecast, "if (ampm == AM) weatherD\u2026therData.days2Forecast[1]");
-                                                            // The same dailyForecast.date value drives the icon
+                                                            // The same dailyForecast.dayWeatherType value drives the icon
                                                             // and description here and the rain check against
-                                                            // RAIN_CODES further down.
-                                                            WeatherBgColors bgColors = WeatherColorMapper.INSTANCE.getBgColors(dailyForecast.date);
+                                                            // rainWeatherCodes further down.
+                                                            WeatherBgColors bgColors = WeatherColorMapper.INSTANCE.getBgColors(dailyForecast.dayWeatherType);
                                                             Calendar today = Calendar.getInstance();
                                                             Calendar tomorrow = Calendar.getInstance();
                                                             // Field 5 is Calendar.DATE, so this adds one
@@ -193,7 +195,7 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
                                                             }
                                                             TextView textView11 = weatherAlertBinding4.lunarDate;
                                                             Checks.checkValueNotNull(textView11, "binding.tvLunarDate");
-                                                            textView11.setText(lunarCalendar.getLunarText());
+                                                            textView11.setText(lunarCalendar.getLunarDate());
                                                             WeatherAlertBinding weatherAlertBinding5 = this.binding;
                                                             if (weatherAlertBinding5 == null) {
                                                                 Checks.throwUninitialized("binding");
@@ -210,11 +212,11 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
                                                                 Checks.throwUninitialized("binding");
                                                                 throw null;
                                                             }
-                                                            // With tempMin -2 and tempMax 5, the text becomes
+                                                            // With minTemperature -2 and maxTemperature 5, the text becomes
                                                             // "-2~5°".
                                                             TextView textView13 = weatherAlertBinding6.temperature;
                                                             // Shows "min~max°"
-                                                            Helpers.appendAndSetText(Helpers.checkedBuilder(textView13, "binding.tvTemperature").append(dailyForecast.tempMin).append('~'), dailyForecast.tempMax, '\u00b0', textView13);
+                                                            Helpers.appendAndSetText(Helpers.checkedBuilder(textView13, "binding.tvTemperature").append(dailyForecast.minTemperature).append('~'), dailyForecast.maxTemperature, '\u00b0', textView13);
                                                             WeatherAlertBinding weatherAlertBinding8 = this.binding;
                                                             if (weatherAlertBinding8 != null) {
                                                                 TextView textView15 = weatherAlertBinding8.temperature;
@@ -237,7 +239,7 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
                                                                             if (weatherAlertBinding12 != null) {
                                                                                 TextView textView18 = weatherAlertBinding12.aqiDesc;
                                                                                 Checks.checkValueNotNull(textView18, "binding.tvAqiDesc");
-                                                                                String aqi = weather.current.aqi.value;
+                                                                                String aqi = weather.aqi.current.aqi;
                                                                                 Checks.checkParamNotNull(aqi, "aqi");
                                                                                 int aqi2int;
                                                                                 try {
@@ -262,8 +264,8 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
                                                                                     Checks.checkValueNotNull(textView19, "binding.tvRain");
                                                                                     // The rain text depends only on whether the forecast
                                                                                     // value is listed in
-                                                                                    // Days40DetailActivity.RAIN_CODES.
-                                                                                    textView19.setText(ArrayUtils.contains(Days40DetailActivity.RAIN_CODES, dailyForecast.date) ? "有降雨" : "无降雨");
+                                                                                    // Days40DetailActivity.rainWeatherCodes.
+                                                                                    textView19.setText(ArrayUtils.contains(Days40DetailActivity.rainWeatherCodes, dailyForecast.dayWeatherType) ? "有降雨" : "无降雨");
                                                                                     WeatherAlertBinding weatherAlertBinding14 = this.binding;
                                                                                     if (weatherAlertBinding14 != null) {
                                                                                         Button button = weatherAlertBinding14.button;

@@ -81,15 +81,15 @@ object WidgetManager {
         RegionManager.getDefaultRegion()?.run {
             WeatherRepository.getWeather(code)?.run {
                 // highTemp starts as the current temperature and is replaced by tomorrow's high
-                // when days15Items has at least two entries. With fewer entries lowTemp keeps its
+                // when days15Forecast has at least two entries. With fewer entries lowTemp keeps its
                 // previous value, initially "". If there is no default region or no weather, all
                 // three fields keep the values from the last call.
-                weatherType = current?.type ?: WeatherType.UNKNOWN
-                highTemp = current?.temperature ?: ""
-                if (days15Items.size > 1) {
-                    days15Items[1].run {
-                        highTemp = this.high
-                        lowTemp = this.low
+                weatherType = currentWeather?.weatherType ?: WeatherType.UNKNOWN
+                highTemp = currentWeather?.temperature ?: ""
+                if (days15Forecast.size > 1) {
+                    days15Forecast[1].run {
+                        highTemp = this.maxTemperature
+                        lowTemp = this.minTemperature
                     }
                 }
             }
@@ -294,7 +294,7 @@ object WidgetManager {
             )
             // This local flag shadows the field and is only written to prefs. The field changes
             // through the observer.
-            val widgetEnabled = !appWidgetIds.isNullOrEmpty()
+            val widgetEnabled = appWidgetIds?.isNotEmpty() == true
             Prefs.getPrefs("opt_app_widget")
                 .putBoolean("IS_APP_WIDGET_VIEW_ENABLED", widgetEnabled)
         }
