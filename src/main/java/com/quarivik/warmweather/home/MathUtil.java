@@ -35,6 +35,10 @@ public final class MathUtil {
         return new StringBuilder(start);
     }
 
+    public static StringBuilder newBuilder(String start) {
+        return createBuilder(start);
+    }
+
     public static String appendUnit(StringBuilder builder, Object value, String unit) {
         return builder.append(value).append(unit).toString();
     }
@@ -92,5 +96,9 @@ public final class MathUtil {
 
     public static String appendUnit(String value, String unit) {
         return value + unit;
+    }
+
+    public static Object getElement(int index, int offset, java.util.List<?> list, String message) {
+        return checkedGet(index, offset, list, message);
     }
 }
