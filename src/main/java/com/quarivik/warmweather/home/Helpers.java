@@ -8,11 +8,8 @@ public final class Helpers {
     private Helpers() {
     }
 
-    /** Checks the view and adapter arguments, then looks the child up (null when absent). */
     public static View findViewChecked(View view, String viewName, Object adapter, String adapterName, int id) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, viewName);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, adapterName);
-        return view.findViewById(id);
+        return MathUtil.findViewChecked(view, viewName, adapter, adapterName, id);
     }
 
     /** Appends the value and the suffix character and shows the whole text. */

@@ -2,12 +2,12 @@ package com.quarivik.warmweather.home;
 
 import android.view.View;
 
-/** Another name for Helpers.findViewChecked. */
+/** Another name for MathUtil.findViewChecked. */
 public final class Utils {
     private Utils() {
     }
 
     public static View checkArgsAndFindView(View view, String viewName, Object adapter, String adapterName, int id) {
-        return Helpers.findViewChecked(view, viewName, adapter, adapterName, id);
+        return MathUtil.findViewChecked(view, viewName, adapter, adapterName, id);
     }
 }
