@@ -42,4 +42,8 @@ public final class MathUtil {
     public static void logError(String message, Throwable e) {
         android.util.Log.e("MathUtil", message + e, e);
     }
+
+    public static void repeatInfinitely(android.animation.ValueAnimator animator) {
+        animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+    }
 }

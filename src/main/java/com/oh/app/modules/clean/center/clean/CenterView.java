@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.quarivik.warmweather.home.BreathAnimatorListener;
+import com.quarivik.warmweather.home.CenterAnimatorListener;
 import com.quarivik.warmweather.home.CenterScaleListener;
 import com.quarivik.warmweather.home.ColorIconAnimatorListener;
 import com.quarivik.warmweather.home.MathUtil;
@@ -97,7 +97,7 @@ public final class CenterView extends ConstraintLayout {
             NullChecks.throwUninitialized("breathAnimator");
         }
 
-        animator.addListener(new BreathAnimatorListener(this));
+        animator.addListener(new CenterAnimatorListener(this));
     }
 
     /**

@@ -38,11 +38,11 @@ public final class ScanStartTask implements Runnable {
             ScanListener scanListener = new ScanListener(controller, startTime);
             // The listener is registered before any scan starts, so it receives results whether
             // they come from the saved result or a new scan.
-            JunkScanCache.scanListeners.add(scanListener);
+            JunkScanCache.listeners.add(scanListener);
             JunkScanCache cache = JunkScanCache.INSTANCE;
-            JunkScanCache.runningTaskCount.get();
+            JunkScanCache.pendingCount.get();
             // A count above zero means a scan is already running; the new listener just joins it.
-            if (JunkScanCache.runningTaskCount.get() <= 0) {
+            if (JunkScanCache.pendingCount.get() <= 0) {
                 AppStorage storage = AppStorage.Companion.get("opt_junk_clean");
                 // No new scan within the same session or within 30 minutes of the last one
                 if (SessionUtils.getSessionId() == storage.getInt("LAST_SCAN_SESSION_ID", -1)
@@ -50,16 +50,16 @@ public final class ScanStartTask implements Runnable {
                     cache.loadScanResult();
                     cache.saveScanResult();
                 } else {
-                    JunkScanCache.scanStartTime = System.currentTimeMillis() - 200L;
-                    JunkScanCache.totalJunkSize.set(0L);
+                    JunkScanCache.lastNotifyTime = System.currentTimeMillis() - 200L;
+                    JunkScanCache.totalSize.set(0L);
                     // Set to four, matching the junk, cache and two rule scans started below.
-                    JunkScanCache.runningTaskCount.set(4);
+                    JunkScanCache.pendingCount.set(4);
                     // Cleared before any scan writes, so entries from an earlier scan never mix
                     // with new ones.
-                    JunkScanCache.appCacheJunkList.clear();
-                    JunkScanCache.systemCacheJunkList.clear();
-                    JunkScanCache.apkJunkList.clear();
-                    JunkScanCache.residualJunkList.clear();
+                    JunkScanCache.storageInfoList.clear();
+                    JunkScanCache.systemJunkList.clear();
+                    JunkScanCache.appJunkList.clear();
+                    JunkScanCache.adJunkList.clear();
 
                     long[] memoryInfo = MemoryUtils.getMemoryInfo();
                     // At least two entries are needed. The size is the first minus the second,
@@ -68,9 +68,9 @@ public final class ScanStartTask implements Runnable {
                         AppStorageInfo info = new AppStorageInfo();
                         info.setAppName("\u5185\u5b58\u7f13\u5b58");
                         info.size = memoryInfo[0] - memoryInfo[1];
-                        JunkScanCache.appCacheJunkList.add(info);
-                        JunkScanCache.totalJunkSize.addAndGet(info.size);
-                        cache.notifyScanProgress();
+                        JunkScanCache.storageInfoList.add(info);
+                        JunkScanCache.totalSize.addAndGet(info.size);
+                        cache.notifyProgress();
                     }
 
                     JunkScanClient junkClient = new JunkScanClient(null, 1);

@@ -12,8 +12,6 @@ import android.view.View;
 import com.quarivik.warmweather.home.MathUtil;
 import com.quarivik.warmweather.home.NullChecks;
 import com.quarivik.warmweather.home.RippleAnimationListener;
-import com.quarivik.warmweather.home.RippleSecondListener;
-import com.quarivik.warmweather.home.RippleThirdListener;
 import com.quarivik.warmweather.home.RippleUpdateListener;
 import com.quarivik.warmweather.home.ScreenUtils;
 
@@ -166,7 +164,7 @@ public final class RippleView extends View {
             NullChecks.throwUninitialized("breath2Animator");
         }
 
-        animator.addListener(new RippleSecondListener(this));
+        animator.addListener(new RippleAnimationListener(this));
         created = ValueAnimator.ofInt(0, 5900);
         NullChecks.requireNotNullValue(created, "ValueAnimator.ofInt(0, endValue)");
         this.breath3Animator = created;
@@ -200,7 +198,7 @@ public final class RippleView extends View {
             NullChecks.throwUninitialized("breath3Animator");
         }
 
-        animator.addListener(new RippleThirdListener(this));
+        animator.addListener(new RippleAnimationListener(this));
     }
 
 

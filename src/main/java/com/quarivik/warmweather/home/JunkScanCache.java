@@ -58,7 +58,7 @@ public final class JunkScanCache {
         // The total is read once, so the stored LAST_SCAN_SIZE and the completion event carry the
         // same value.
         long finalTotal = totalSize.get();
-        int sessionId = AppConfig.newSessionId();
+        int sessionId = SessionUtils.getSessionId();
         AppStorage.Companion.get("opt_junk_clean").putInt("LAST_SCAN_SESSION_ID", sessionId);
         long currentTime = System.currentTimeMillis();
         AppStorage.Companion.get("opt_junk_clean").putLong("LAST_SCAN_TIME", currentTime);

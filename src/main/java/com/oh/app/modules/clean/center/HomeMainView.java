@@ -13,10 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.quarivik.warmweather.home.BasePagerAdapter;
 import com.quarivik.warmweather.home.CleanViewModel;
 import com.quarivik.warmweather.home.DetailClickListener;
-import com.quarivik.warmweather.home.Function0;
+import kotlin.jvm.functions.Function0;
 import com.quarivik.warmweather.home.HomeMainPresenter;
 import com.quarivik.warmweather.home.HomePageChangeListener;
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quarivik.warmweather.home.Transformer;
 import com.quarivik.warmweather.home.UnitValue;
 import com.oh.app.R;
@@ -135,7 +135,7 @@ public final class HomeMainView extends ConstraintLayout {
      * Forwards to the clean page; homeCleanView is assigned in the constructor, so it is set by
      * the time this runs.
      */
-    public final void setCleanAction(final Transformer<? super Integer, UnitValue> action) {
+    public final void setCleanAction(final Transformer action) {
         Intrinsics.checkNotNullParameter(action, "action");
         CleanViewModel cleanViewModel = this.homeCleanView;
         cleanViewModel.setCleanAction(action);

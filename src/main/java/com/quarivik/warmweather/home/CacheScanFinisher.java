@@ -1,0 +1,27 @@
+package com.quarivik.warmweather.home;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** Ends the scan once, at its end or its timeout, whichever comes first. */
+public final class CacheScanFinisher implements Function0<Unit> {
+    public final CacheScanClient client;
+    public final BooleanHolder finished;
+    public final CacheScanResultListener listener;
+
+    public CacheScanFinisher(CacheScanClient client, BooleanHolder finished, CacheScanResultListener listener) {
+        this.client = client;
+        this.finished = finished;
+        this.listener = listener;
+    }
+
+    @Override
+    public Unit invoke() {
+        if (!this.finished.value) {
+            this.finished.value = true;
+            this.client.callback = null;
+            this.listener.onFinish();
+        }
+        return Unit.INSTANCE;
+    }
+}
