@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 /**
  * Feeds the junk scan's totals to the clean page: progress moves the target size, the end also
  * stops the scanning state. It stays registered, so a later result (after a clean) shows too.
+ * (NetworkUtils keeps an unused list of this type.)
  */
 public final class ScanListener implements JunkScanCache.JunkScanListener {
     public final CleanViewModel host;
