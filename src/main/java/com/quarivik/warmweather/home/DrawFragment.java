@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.oh.app.R;
+import com.oh.app.modules.clean.board.ModulesView;
 import com.oh.app.modules.clean.center.HomeMainView;
 import com.oh.app.modules.junkclean.JunkCleanActivity;
 
@@ -40,6 +41,12 @@ public final class DrawFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((ModulesView) view.findViewById(R.id.modules_view)).setActivity(requireActivity());
     }
 
     /** Only the current tab is resumed: the scan starts when the tab is first shown. */

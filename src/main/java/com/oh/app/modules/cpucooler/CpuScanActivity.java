@@ -3,7 +3,7 @@ package com.oh.app.modules.cpucooler;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -97,7 +97,7 @@ public final class CpuScanActivity extends AppCompatActivity {
         if (viewGroup != null) {
             viewGroup.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            ActionBar actionBar = getActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
@@ -278,7 +278,7 @@ public final class CpuScanActivity extends AppCompatActivity {
                     }
                 }
             };
-            lottie.g.c.b.add(animatorListenerAdapter);
+            lottie.addAnimatorListener(animatorListenerAdapter);
             Analytics.logEvent("cpu_scananim_viewed", null);
             return;
         }

@@ -20,7 +20,7 @@ class CpuCoolerAnimRunnable(private val activity: CpuDetailActivity, private val
         val endColor = ContextCompat.getColor(activity, R.color.primary_green_top)
         activity.animator.duration = 1000L
         activity.animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
-            override fun onAnimationUpdate(it: ValueAnimator?) {
+            override fun onAnimationUpdate(it: ValueAnimator) {
                 val color : Int = activity.argbEvaluator.evaluate(it!!.animatedFraction, startColor, endColor) as Int
                 activity.rootView.setBackgroundColor(color)
                 activity.toolbar.setBackgroundColor(color)
@@ -29,7 +29,7 @@ class CpuCoolerAnimRunnable(private val activity: CpuDetailActivity, private val
         })
         // The list and bottom button are recolored only once the fade ends, not during it.
         activity.animator.addListener(object :AnimatorListenerAdapter(){
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 activity.recyclerView.setBackgroundColor(endColor)
                 CpuDetailActivity.getBottomButtonLayout(activity).setBackgroundColor(endColor)
             }

@@ -2,6 +2,8 @@ package com.quarivik.warmweather.home;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SelectAllClickListener implements View.OnClickListener {
     public final ItemAdapter adapter;
 
@@ -10,20 +12,20 @@ public final class SelectAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int selectedCount = PackageTracker.packageNames.size();
         // "All selected" is judged by count alone: selected names versus listed items.
-        if (selectedCount == PackageTracker.listeners.size()) {
+        if (selectedCount == PackageTracker.items.size()) {
             PackageTracker.packageNames.clear();
-            Transformer countListener = PackageTracker.countListener;
+            Function1 countListener = PackageTracker.onCheckedChange;
             if (countListener != null) {
                 // The count listener receives the new size, which is 0 here.
                 countListener.invoke(PackageTracker.packageNames.size());
             }
         } else {
             PackageTracker.packageNames.clear();
-            for (CpuItem item : PackageTracker.listeners) {
+            for (CpuItem item : PackageTracker.items) {
                 PackageTracker.packageNames.add(item.packageName);
             }
 
-            Transformer countListener = PackageTracker.countListener;
+            Function1 countListener = PackageTracker.onCheckedChange;
             if (countListener != null) {
                 countListener.invoke(PackageTracker.packageNames.size());
             }

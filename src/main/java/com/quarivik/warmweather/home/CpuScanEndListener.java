@@ -9,7 +9,7 @@ import com.oh.app.R;
 import com.oh.app.modules.cpucooler.CpuDetailActivity;
 import com.oh.app.modules.cpucooler.CpuScanActivity;
 import com.oh.app.modules.donepage.DonePagePreActivity;
-import com.oh.app.modules.donepage.DonePageUtils$DoneParam;
+import com.oh.app.modules.donepage.DonePageUtils;
 
 public final class CpuScanEndListener extends AnimatorListenerAdapter {
     public final CpuScanActivity activity;
@@ -28,20 +28,20 @@ public final class CpuScanEndListener extends AnimatorListenerAdapter {
         // detail page.
         if (this.activity.scannedItems.size() == 0) {
             Activity activity = this.activity;
-            DonePageUtils$DoneParam doneParam = new DonePageUtils$DoneParam();
+            DonePageUtils.DoneParam doneParam = new DonePageUtils.DoneParam();
             String string = activity.getString(R.string.cpu_cooler_toolbar_title);
             Intrinsics.d(string, "getString(R.string.cpu_cooler_toolbar_title)");
 
 
             Intrinsics.e(string, "title");
-            doneParam.d = string;
+            doneParam.title = string;
             String string2 = activity.getString(R.string.cpu_result_desc_content);
             Intrinsics.d(string2, "getString(R.string.cpu_result_desc_content)");
 
 
             Intrinsics.e(string2, "subtitle");
-            doneParam.e = string2;
-            doneParam.b = 2;
+            doneParam.subtitle = string2;
+            doneParam.icon = 2;
             Intrinsics.e(activity, "activity");
             Intrinsics.e(doneParam, "doneParam");
             String str = "CpuCooler";
@@ -63,7 +63,7 @@ public final class CpuScanEndListener extends AnimatorListenerAdapter {
             // The last scan time is stored only on this branch, so an empty scan leaves it
             // unchanged.
             long currentTimeMillis = System.currentTimeMillis();
-            ISharedPreferences preferences = AppStorage.Companion.getPreferences("PREF_FILE_NAME_CPU_COOLER");
+            AppStorage preferences = AppStorage.Companion.getPreferences("PREF_FILE_NAME_CPU_COOLER");
             preferences.putLong("PREF_KEY_LAST_SCAN_TIME", currentTimeMillis);
         }
     }

@@ -24,19 +24,19 @@ import com.quarivik.warmweather.home.RestrainAlertInfo;
 import com.quarivik.warmweather.home.PackageTracker;
 import com.quarivik.warmweather.home.CpuCoolTask;
 import com.quarivik.warmweather.home.CpuCoolerAnimRunnable;
-import com.quarivik.warmweather.home.Function0;
+import kotlin.jvm.functions.Function0;
 import com.quarivik.warmweather.home.CpuInfoItem;
 import com.quarivik.warmweather.home.Intrinsics;
 import com.quarivik.warmweather.home.ItemAdapter;
-import com.quarivik.warmweather.home.Unit;
-import com.quarivik.warmweather.home.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.quarivik.warmweather.home.SessionUtils;
 import com.quarivik.warmweather.home.StatusBarHelper;
 import com.quarivik.warmweather.home.ScreenUtils;
 import com.quarivik.warmweather.home.Analytics;
 import com.quarivik.warmweather.home.AbstractAdapterItem;
 import com.quarivik.warmweather.home.RestrainAlertClickListener;
-import com.quarivik.warmweather.home.Function1;
+import kotlin.jvm.functions.Function1;
 import com.quarivik.warmweather.home.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oh.app.R;
@@ -77,7 +77,7 @@ public final class CpuDetailActivity extends BaseActivity {
                     manager.scrollToPosition(0);
                 }
                 AppBarLayout appBarLayout = (AppBarLayout) cpuDetailActivity.findViewById(R.id.appbar_layout);
-                appBarLayout.b(true, false, true);
+                appBarLayout.setExpanded(true, false);
                 // Posted rather than run directly, so it runs 500 ms later on this activity's
                 // handler, after the scroll request above.
                 cpuDetailActivity.handler.postDelayed(new CpuCoolerAnimRunnable(cpuDetailActivity, appBarLayout, manager), 500L);
@@ -99,7 +99,7 @@ public final class CpuDetailActivity extends BaseActivity {
     public final void showRestrainDialog() {
         // Action handed to the dialog data. It starts cooling only while the bottom button is
         // positive, which onCreate ties to a count above zero.
-        class RestrainDismissAction extends Lambda implements Function0<Unit> {
+        class RestrainDismissAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 if (CpuDetailActivity.getBottomButtonLayout(CpuDetailActivity.this).positive) {
@@ -148,7 +148,7 @@ public final class CpuDetailActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(dialogView);
         // onStop pairs this with dismissDialog unless restrain is disabled.
-        showDialog(dialog);
+        showDialogSafely(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             // Set after showing. Width is the screen width minus 24 dp, e.g. 1080 px minus 72 px
@@ -257,7 +257,7 @@ public final class CpuDetailActivity extends BaseActivity {
                                         }
                                     });
                                     PackageTracker tracker2 = PackageTracker.INSTANCE;
-                                    class PositiveToggleAction extends Lambda implements Function1<Integer, Unit> {
+                                    class PositiveToggleAction extends Lambda implements Function1 {
                                         @Override
                                         public Object invoke(Object obj) {
                                             int iIntValue = ((Number) obj).intValue();

@@ -2,12 +2,20 @@ package com.quarivik.warmweather.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.oh.app.R;
 import com.oh.app.modules.clean.board.ModulesView;
+import com.oh.app.modules.cpucooler.CpuScanActivity;
+import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument callback whose kind selects which module button was pressed (0–5). Owner must be
@@ -61,7 +69,7 @@ public final class ModuleClickListener extends Lambda<Unit> implements Function0
                     // either way.
                     if (isWifi) {
                         Intrinsics.checkNotNull(activity3);
-                        Intrinsics.checkNotNullParameter(activity3, "activity");
+                        activity3.startActivity(new Intent(activity3, WifiSecurityScanActivity.class));
                     } else {
                         Toast.makeText(activity3, R.string.wifi_security_wifi_not_connected_toast, 1).show();
                     }
@@ -82,7 +90,7 @@ public final class ModuleClickListener extends Lambda<Unit> implements Function0
                 if (((ModulesView) this.owner).getActivity() != null) {
                     Activity activity5 = ((ModulesView) this.owner).getActivity();
                     Intrinsics.checkNotNull(activity5);
-                    Intrinsics.checkNotNullParameter(activity5, "activity");
+                    activity5.startActivity(new Intent(activity5, CpuScanActivity.class));
                     Analytics.track("mainpage_cpubutton_clicked", null);
                     break;
                 }
