@@ -43,6 +43,10 @@ public final class MathUtil {
         android.util.Log.e("MathUtil", message + e, e);
     }
 
+    public static void repeatInfinitely(android.animation.ValueAnimator animator) {
+        animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+    }
+
     /** list.get(index + offset); message names the element for the failure */
     public static Object checkedGet(int index, int offset, java.util.List<?> list, String message) {
         return list.get(index + offset);

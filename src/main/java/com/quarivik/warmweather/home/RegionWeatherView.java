@@ -88,6 +88,7 @@ public final class RegionWeatherView extends FrameLayout {
         items.add(new CalendarItem(getContext()));
         items.add(new ConstellationAdapter(getContext()));
         items.add(new WeatherVideoDelegate(getContext()));
+        items.add(new HomeToolsItem(getContext()));
         items.sort((first, second) -> Integer.compare(orderOf(first), orderOf(second)));
         return items;
     }

@@ -21,8 +21,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.oh.app.modules.calendar.LunarCalendarActivity;
 import com.oh.app.modules.constellation.ConstellationDetailActivity;
+import com.oh.app.modules.cpucooler.CpuScanActivity;
 import com.oh.app.modules.constellation.ConstellationRatingView;
 import com.oh.app.modules.videos.WeatherVideoListActivity;
+import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -48,7 +50,7 @@ import java.util.TimeZone;
 
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-/** The weather feed's life-index, almanac, horoscope and videos cards bound in a list, and their screens. */
+/** The weather feed's life-index, almanac, horoscope, videos and tools cards bound in a list, their screens, and the feed from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardsTest {
     private AppCompatActivity activity;
@@ -282,6 +284,16 @@ public class FeedCardsTest {
     }
 
     @Test
+    public void toolsCardOpensTheWifiScanAndTheCpuScan() {
+        RecyclerView list = show(new HomeToolsItem(activity));
+        HomeToolsItem.ViewHolder holder = (HomeToolsItem.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        holder.tvWifi.performClick();
+        assertEquals(WifiSecurityScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+        holder.tvCpu.performClick();
+        assertEquals(CpuScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void weatherTabFeedHostsTheCardsInOrderFromTheAppStart() throws Exception {
         com.oh.app.server.WeatherServer weather = WeatherRepositoryTest.startServer("key");
         try {
@@ -322,6 +334,12 @@ public class FeedCardsTest {
             assertEquals("Cold front this weekend", videos.getBinding().tvTitle.getText().toString());
             videos.getBinding().getRoot().performClick();
             assertEquals(WeatherVideoListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(order.size() - 1, order.indexOf(HomeToolsItem.class));
+            HomeToolsItem.ViewHolder tools = (HomeToolsItem.ViewHolder) list.findViewHolderForAdapterPosition(order.indexOf(HomeToolsItem.class));
+            tools.tvWifi.performClick();
+            assertEquals(WifiSecurityScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            tools.tvCpu.performClick();
+            assertEquals(CpuScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         } finally {
             weather.stop();
             AppConfig.config = new java.util.LinkedHashMap<>();
