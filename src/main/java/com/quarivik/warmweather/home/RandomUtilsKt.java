@@ -7,9 +7,13 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 
-/** Kotlin's list sorting, value comparison and array views under the names this code calls. */
+/** Kotlin's collection functions, list sorting and value comparison under the names this code calls. */
 public final class RandomUtilsKt {
     private RandomUtilsKt() {
+    }
+
+    public static <T> List<T> asList(T[] array) {
+        return ArraysKt.asList(array);
     }
 
     public static <T> void sortWith(List<T> list, Comparator<? super T> comparator) {
@@ -18,9 +22,5 @@ public final class RandomUtilsKt {
 
     public static <T extends Comparable<?>> int compareValues(T first, T second) {
         return ComparisonsKt.compareValues(first, second);
-    }
-
-    public static <T> List<T> asList(T[] array) {
-        return ArraysKt.asList(array);
     }
 }
