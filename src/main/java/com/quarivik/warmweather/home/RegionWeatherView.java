@@ -90,6 +90,13 @@ public final class RegionWeatherView extends FrameLayout {
         forecast.weatherData = weatherData;
         items.add(forecast);
         items.add(new TravelCard(getContext()));
+        LifeIndexItem lifeIndexItem = new LifeIndexItem(getContext());
+        lifeIndexItem.items.addAll(weatherData.lifeIndexes);
+        items.add(lifeIndexItem);
+        items.add(new CalendarItem(getContext()));
+        items.add(new ConstellationAdapter(getContext()));
+        items.add(new WeatherVideoDelegate(getContext()));
+        items.add(new HomeToolsItem(getContext()));
         items.sort((first, second) -> Integer.compare(orderOf(first), orderOf(second)));
         return items;
     }

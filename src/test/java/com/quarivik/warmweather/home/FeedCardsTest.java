@@ -21,8 +21,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.oh.app.modules.calendar.LunarCalendarActivity;
 import com.oh.app.modules.constellation.ConstellationDetailActivity;
+import com.oh.app.modules.cpucooler.CpuScanActivity;
 import com.oh.app.modules.constellation.ConstellationRatingView;
 import com.oh.app.modules.videos.WeatherVideoListActivity;
+import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -48,7 +50,7 @@ import java.util.TimeZone;
 
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-/** The weather feed's life-index, almanac, horoscope and videos cards bound in a list, and their screens. */
+/** The weather feed's life-index, almanac, horoscope, videos and tools cards bound in a list, their screens, and the feed from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardsTest {
     private AppCompatActivity activity;
@@ -279,6 +281,69 @@ public class FeedCardsTest {
         assertEquals("", holder.getBinding().tvTitle.getText().toString());
         assertFalse(VideoConfig.isEnabled());
         assertNull(VideoConfig.url());
+    }
+
+    @Test
+    public void toolsCardOpensTheWifiScanAndTheCpuScan() {
+        RecyclerView list = show(new HomeToolsItem(activity));
+        HomeToolsItem.ViewHolder holder = (HomeToolsItem.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        holder.tvWifi.performClick();
+        assertEquals(WifiSecurityScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+        holder.tvCpu.performClick();
+        assertEquals(CpuScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void weatherTabFeedHostsTheCardsInOrderFromTheAppStart() throws Exception {
+        com.oh.app.server.WeatherServer weather = WeatherRepositoryTest.startServer("key");
+        try {
+            WeatherRepository.service = null;
+            WeatherRepository.regionWeather = new java.util.LinkedHashMap<>();
+            com.oh.app.repositories.region.Regions regions = new com.oh.app.repositories.region.Regions();
+            regions.list.add(new com.oh.app.repositories.region.Region(WeatherRepositoryTest.CODE, WeatherRepositoryTest.CODE,
+                    "Springfield", "Springfield", 0, "Springfield"));
+            RegionManager.saveRegions(regions);
+            AppStorage.Companion.getInstance(VideoConfig.PREF_FILE).putString(VideoConfig.PREF_KEY_DOCUMENT, videosDocument());
+            com.oh.app.main.MainActivity main = Robolectric.buildActivity(com.oh.app.main.MainActivity.class).setup().get();
+            WeatherFragment tab = (WeatherFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131298310:0");
+            RegionWeatherView[] page = {null};
+            WeatherRepositoryTest.await(() -> (page[0] = tab.controller.homePageAdapter.pageHolders.get(0)) != null
+                    && page[0].adapter.getItemCount() > 0);
+            List<Class<?>> order = new ArrayList<>();
+            for (IFlexible item : page[0].adapter.getCurrentItems()) {
+                order.add(item.getClass());
+            }
+            int life = order.indexOf(LifeIndexItem.class);
+            assertTrue(order.toString(), life >= 0 && order.indexOf(CalendarItem.class) >= 0);
+            assertTrue(order.toString(), order.indexOf(ConstellationAdapter.class) > life
+                    && order.indexOf(WeatherVideoDelegate.class) > life);
+            RecyclerView list = page[0].binding.recyclerView;
+            layOut(list);
+            LifeIndexItem.LifeIndexHolder lifeHolder = (LifeIndexItem.LifeIndexHolder) list.findViewHolderForAdapterPosition(life);
+            assertEquals(1, lifeHolder.binding.vpData.getAdapter().getCount());
+            assertEquals(4, ((LifeIndexItem) page[0].adapter.getItem(life)).pagerAdapter.pages.get(0).getItemCount());
+            ((CalendarItem.CalendarHolder) list.findViewHolderForAdapterPosition(order.indexOf(CalendarItem.class))).binding.root.performClick();
+            assertEquals(LunarCalendarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            ConstellationAdapter.ConstellationViewHolder sign = (ConstellationAdapter.ConstellationViewHolder)
+                    list.findViewHolderForAdapterPosition(order.indexOf(ConstellationAdapter.class));
+            assertEquals(ZodiacUtils.zodiacOf(Calendar.getInstance()).label, sign.binding.tvConstellation.getText().toString());
+            sign.binding.root.performClick();
+            assertEquals(ConstellationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            WeatherVideoDelegate.VideoViewHolder videos = (WeatherVideoDelegate.VideoViewHolder)
+                    list.findViewHolderForAdapterPosition(order.indexOf(WeatherVideoDelegate.class));
+            assertEquals("Cold front this weekend", videos.getBinding().tvTitle.getText().toString());
+            videos.getBinding().getRoot().performClick();
+            assertEquals(WeatherVideoListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(order.size() - 1, order.indexOf(HomeToolsItem.class));
+            HomeToolsItem.ViewHolder tools = (HomeToolsItem.ViewHolder) list.findViewHolderForAdapterPosition(order.indexOf(HomeToolsItem.class));
+            tools.tvWifi.performClick();
+            assertEquals(WifiSecurityScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            tools.tvCpu.performClick();
+            assertEquals(CpuScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            weather.stop();
+            AppConfig.config = new java.util.LinkedHashMap<>();
+        }
     }
 
     private static ViewPager2 pager(WeatherVideoDelegate.VideoViewHolder holder) {
