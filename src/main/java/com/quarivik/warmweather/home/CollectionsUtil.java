@@ -25,6 +25,11 @@ public final class CollectionsUtil {
         CollectionsKt.sort(list);
     }
 
+    /** A random long in the range, inclusive (kotlin's LongRange.random(Random)). */
+    public static long random(Random random, LongRange range) {
+        return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
+    }
+
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }
@@ -35,10 +40,5 @@ public final class CollectionsUtil {
 
     public static int sizeOrDefault(Iterable<?> iterable, int def) {
         return collectionSizeOrDefault(iterable, def);
-    }
-
-    /** A random long in the range, inclusive (kotlin's LongRange.random(Random)). */
-    public static long random(Random random, LongRange range) {
-        return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
     }
 }
