@@ -1,7 +1,12 @@
 package com.quarivik.warmweather.home;
 
+import java.util.List;
+
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 /** Kotlin collection helpers; mask bits mark the arguments left at their defaults, as Kotlin's $default forms do. */
 public final class CollectionsUtil {
@@ -12,11 +17,28 @@ public final class CollectionsUtil {
                 (mask & 32) != 0 ? null : transform);
     }
 
-    public static void throwIndexOverflow() {
-        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    public static <T> boolean contains(T[] array, T value) {
+        return ArraysKt.contains(array, value);
     }
 
-    public static <T> boolean contains(T[] array, T element) {
-        return ArraysKt.contains(array, element);
+    public static <T extends Comparable<? super T>> void sort(List<T> list) {
+        CollectionsKt.sort(list);
+    }
+
+    /** A random long in the range, inclusive (kotlin's LongRange.random(Random)). */
+    public static long random(Random random, LongRange range) {
+        return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
+    }
+
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int def) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, def);
+    }
+
+    public static int sizeOrDefault(Iterable<?> iterable, int def) {
+        return collectionSizeOrDefault(iterable, def);
     }
 }

@@ -35,6 +35,10 @@ public final class MathUtil {
         return new StringBuilder(start);
     }
 
+    public static StringBuilder newBuilder(String start) {
+        return createBuilder(start);
+    }
+
     public static String appendUnit(StringBuilder builder, Object value, String unit) {
         return builder.append(value).append(unit).toString();
     }
@@ -61,5 +65,9 @@ public final class MathUtil {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, viewName);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, adapterName);
         return view.findViewById(id);
+    }
+
+    public static Object getElement(int index, int offset, java.util.List<?> list, String message) {
+        return checkedGet(index, offset, list, message);
     }
 }

@@ -3,12 +3,17 @@ package com.quarivik.warmweather.home;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 
-/** Kotlin's list sorting and value comparison under the names this code calls. */
+/** Kotlin's collection functions under the names this code calls; each hands on to kotlin-stdlib. */
 public final class RandomUtilsKt {
     private RandomUtilsKt() {
+    }
+
+    public static <T> List<T> asList(T[] array) {
+        return ArraysKt.asList(array);
     }
 
     public static <T> void sortWith(List<T> list, Comparator<? super T> comparator) {
