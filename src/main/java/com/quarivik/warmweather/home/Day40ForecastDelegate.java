@@ -140,6 +140,8 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
         textView2.setText(context.getString(R.string.days40_rainy_days, sumRainCount));
 
         ((ForecastViewHolder) holder).binding.rootView.setOnClickListener(new Day40ItemClickListener(this));
+        ((ForecastViewHolder) holder).binding.tvDays40RainTrend.setOnClickListener(new Day40ItemClickListener(this));
+        ((ForecastViewHolder) holder).binding.tvDays40TemperatureTrend.setOnClickListener(new Day40ItemClickListener(this));
     }
 
     /**

@@ -70,4 +70,13 @@ public final class MathUtil {
     public static Object getElement(int index, int offset, java.util.List<?> list, String message) {
         return checkedGet(index, offset, list, message);
     }
+
+    public static StringBuilder newBuilderChecked(android.widget.TextView textView, String expression) {
+        Intrinsics.checkNotNullExpressionValue(textView, expression);
+        return new StringBuilder();
+    }
+
+    public static void appendAndSetText(StringBuilder builder, Object value, char suffix, android.widget.TextView textView) {
+        Helpers.appendAndSetText(builder, value, suffix, textView);
+    }
 }

@@ -57,6 +57,11 @@ public final class CustomScrollView extends ScrollView {
         this.scrollListener = listener;
     }
 
+    /** Whether the view is scrolled down from its top. */
+    public boolean isScrolled() {
+        return getScrollY() > 0;
+    }
+
     public interface ScrollChangedListener {
         void onScrolled(int scrollY);
     }

@@ -26,13 +26,13 @@ class WeatherMarkerView(
     private val df : DecimalFormat = DecimalFormat("##0")
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("MM/dd", Locale.getDefault())
 
-    private val contentText: TextView = findViewById(R.id.tv_marker_Content)
-    private val topLine: View = findViewById(R.id.line_marker_top)
-    private val topArrow: ImageView = findViewById(R.id.iv_marker_top)
+    private val contentText: TextView = findViewById(R.id.tv_marker_Content)!!
+    private val topLine: View = findViewById(R.id.line_marker_top)!!
+    private val topArrow: ImageView = findViewById(R.id.iv_marker_top)!!
 
     override fun refreshContent(e: Entry, highlight: Highlight) {
 
-        val arrowTop = offsetY - highlight.d - topArrow.height / 2
+        val arrowTop = offsetY - highlight.yPx - topArrow.height / 2
         // The two 50 terms cancel, so this reduces to highlight.d - arrowHeight / 2 - textHeight -
         // topMargin. For example, 300 - 10 - 40 - 10 = 240, and two pixels are added below.
         val lineHeight = offsetY - topArrow.height - (arrowTop - 50) - 50 - contentText.height -
@@ -52,7 +52,7 @@ class WeatherMarkerView(
         if (e is WeatherEntry) {
             // Weather entries show a description and a min~max range; any other entry shows only
             // its y value.
-            val typeHolder = WeatherMapper.holder.getInfo(e.dayWeather.weatherCode)
+            val typeHolder = WeatherMapper.holder.getInfo(e.dayWeather.weatherType)
 
             contentText.text =
                 "$timeFormat ${typeHolder.description} ${e.dayWeather.minTemperature}~${e.dayWeather.maxTemperature}\u00b0"
@@ -80,7 +80,7 @@ class WeatherMarkerView(
         val width = width.toFloat()
         val height = height.toFloat()
         if (posX + offsetBuffer.x < 0) {
-            offsetBuffer.x = offset.x
+            offsetBuffer.x = -posX
         } else if (chart != null && posX + width + offsetBuffer.x > chart.width) {
             offsetBuffer.x = chart.width - posX - width
         }

@@ -60,12 +60,12 @@ class BeautyDays40TemperatureTrendDetailActivity : BaseActivity() {
                         val day2 = it[i + 1]
                         // A change of at least 5° in the high temperature to the next day marks a trend day:
                         // type 0 for cooling, type 1 for heating
-                        if (day1.tempHigh.toInt() - day2.tempHigh.toInt() >= 5) {
+                        if (day1.maxTemperature.toInt() - day2.maxTemperature.toInt() >= 5) {
                             // The row shows the day before the change. For example, highs of 28
                             // then 22 differ by 6, so the 28° day is a cooling day.
                             trendDays.add(TrendDay(0, it[i]))
                             coolingTrendDays++
-                        } else if (day1.tempHigh.toInt() - day2.tempHigh.toInt() <= -5) {
+                        } else if (day1.maxTemperature.toInt() - day2.maxTemperature.toInt() <= -5) {
                             trendDays.add(TrendDay(1, it[i]))
                             heatingTrendDays++
                         }
@@ -113,14 +113,14 @@ class BeautyDays40TemperatureTrendDetailActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as TrendViewHolder
             val item = trendDays[position]
-            val weatherInfo = WeatherMapper.colorMapper[item.weatherData.weatherCode]
+            val weatherInfo = WeatherMapper.colorMapper[item.weatherData.weatherType]
             holder.binding.tvWeather.text = weatherInfo.label
             holder.binding.tvDate.text = dateFormat.format(item.weatherData.date)
             holder.binding.tvDate.typeface = typeface
             holder.binding.tvTemperature.text = StringBuilder()
-                .append(item.weatherData.tempLow)
+                .append(item.weatherData.minTemperature)
                 .append("~")
-                .append(item.weatherData.tempHigh)
+                .append(item.weatherData.maxTemperature)
                 .append("°")
                 .toString()
             holder.binding.tvTemperature.typeface = typeface

@@ -3,6 +3,7 @@ package com.quarivik.warmweather.home;
 import android.content.Context;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.oh.app.R;
 import com.oh.app.modules.days40.views.BeautyDay40TrendingLayout;
 
@@ -25,8 +26,8 @@ public final class ChartMarkerSetupTask implements Runnable {
         lineChart2.setMarker(this.layout.gestureHelper);
         // Highlight the entry at the chart's top right corner
         LineChart lineChart3 = this.layout.binding.chart;
-        va0 highlight = lineChart3.h(lineChart3.getRight(), this.layout.binding.chart.getTop());
-        this.layout.binding.chart.j(highlight, true);
+        Highlight highlight = lineChart3.getHighlightByTouchPoint(lineChart3.getRight(), this.layout.binding.chart.getTop());
+        this.layout.binding.chart.highlightValue(highlight, true);
     }
 
     public ChartMarkerSetupTask(BeautyDay40TrendingLayout beautyDay40TrendingLayout) {

@@ -57,10 +57,10 @@ class Days40TemperatureTrendDetailActivity : BaseActivity() {
                     // Highs are truncated before subtracting. For example, 20 then 14 gives 6,
                     // which is 5 or more, so it is a cooling day (type 0). 14 then 20 gives -6,
                     // which is -5 or less, so it is a heating day (type 1).
-                    if (current.highTemperature.toInt() - next.highTemperature.toInt() >= 5) {
+                    if (current.maxTemperature.toInt() - next.maxTemperature.toInt() >= 5) {
                         trendDays.add(TrendDay(0, weatherDataList.get(i)))
                         coolingDays++
-                    } else if (current.highTemperature.toInt() - next.highTemperature.toInt() <= -5) {
+                    } else if (current.maxTemperature.toInt() - next.maxTemperature.toInt() <= -5) {
                         trendDays.add(TrendDay(1, weatherDataList.get(i)))
                         heatingDays++
                     } else {
@@ -136,13 +136,13 @@ class Days40TemperatureTrendDetailActivity : BaseActivity() {
             val trendViewHolder = holder as TrendViewHolder
             val data = trendDays.get(position)
             val weatherInfo =
-                WeatherColorMapper.getWeatherInfo(data.weatherData.weatherCode)
+                WeatherColorMapper.getWeatherInfo(data.weatherData.weatherType)
             trendViewHolder.binding.tvWeather.setText(weatherInfo.description)
             trendViewHolder.binding.tvDate.setText(dateFormat.format(data.weatherData.date))
             trendViewHolder.binding.tvDate.setTypeface(typeface)
             trendViewHolder.binding.tvTemperature.setText(
-                StringBuilder().append(data.weatherData.lowTemperature).append("~")
-                    .append(data.weatherData.highTemperature).append("°").toString())
+                StringBuilder().append(data.weatherData.minTemperature).append("~")
+                    .append(data.weatherData.maxTemperature).append("°").toString())
             trendViewHolder.binding.tvTemperature.setTypeface(typeface)
             // Rows are recycled, so visibility must be set in both branches or an old label can
             // show on the wrong day.

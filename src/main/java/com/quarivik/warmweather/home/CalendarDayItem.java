@@ -129,7 +129,7 @@ public final class CalendarDayItem extends AbstractAdapterItem {
         Intrinsics.checkNotNullExpressionValue(tvDay, "holder.binding.tvDay");
         tvDay.setText(day);
 
-        WeatherInfo info = WeatherMapper.shared.infoFor(this.day.weatherCode);
+        WeatherInfo info = WeatherMapper.shared.infoFor(this.day.weatherType);
 
         holder.binding.ivWeather.setImageResource(info.iconRes);
 
@@ -142,9 +142,9 @@ public final class CalendarDayItem extends AbstractAdapterItem {
         Intrinsics.checkNotNullExpressionValue(tvTemperature2, "holder.binding.tvTemperature");
         tvTemperature2.setTypeface(typeface);
 
-        // The tip is shown only for codes listed in Days40DetailActivity.tipWeatherCodes;
+        // The tip is shown only for codes listed in Days40DetailActivity.rainWeatherCodes;
         // otherwise INVISIBLE keeps its space.
-        if (CollectionsUtil.contains(Days40DetailActivity.tipWeatherCodes, this.day.weatherCode)) {
+        if (CollectionsUtil.contains(Days40DetailActivity.rainWeatherCodes, this.day.weatherType)) {
             TextView tvTip = holder.binding.tvTip;
             Intrinsics.checkNotNullExpressionValue(tvTip, "holder.binding.tvTip");
             tvTip.setVisibility(View.VISIBLE);

@@ -11,20 +11,19 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.core.content.ContextCompat
 import com.quarivik.warmweather.home.AppConfig
-import com.quarivik.warmweather.home.AxisComponent
-import com.quarivik.warmweather.home.AxisValueFormatter
+import com.github.mikephil.charting.components.AxisBase as AxisComponent
+import com.github.mikephil.charting.formatter.ValueFormatter as AxisValueFormatter
 import com.quarivik.warmweather.home.BeautyDay40TrendingLayoutBinding
-import com.quarivik.warmweather.home.ChartHighlight
+import com.github.mikephil.charting.highlight.Highlight as ChartHighlight
 import com.quarivik.warmweather.home.ChartMarkerSetupTask
-import com.quarivik.warmweather.home.ChartSelectionListener
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as ChartSelectionListener
 import com.quarivik.warmweather.home.DailyWeather
 import com.quarivik.warmweather.home.RainIndicatorView
-import com.quarivik.warmweather.home.TrendLineData
-import com.quarivik.warmweather.home.TrendLineDataSet
-import com.quarivik.warmweather.home.ViewPortJob
+import com.github.mikephil.charting.data.LineData as TrendLineData
+import com.github.mikephil.charting.data.LineDataSet as TrendLineDataSet
 import com.quarivik.warmweather.home.WeatherMarkerView
-import com.quarivik.warmweather.home.XAxisComponent
-import com.quarivik.warmweather.home.YAxisComponent
+import com.github.mikephil.charting.components.XAxis as XAxisComponent
+import com.github.mikephil.charting.components.YAxis as YAxisComponent
 import com.github.mikephil.charting.data.Entry
 import com.oh.app.R
 import com.oh.app.modules.days40.Days40DetailActivity
@@ -40,8 +39,8 @@ import java.util.Locale
  */
 class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
     ChartSelectionListener {
-    val binding: BeautyDay40TrendingLayoutBinding
-    var markerView: WeatherMarkerView? = null
+    @JvmField val binding: BeautyDay40TrendingLayoutBinding
+    @JvmField var gestureHelper: WeatherMarkerView? = null
     /**
      * Holds only the most recently selected highlight. Clearing the selection leaves it unchanged.
      */
@@ -72,55 +71,52 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
 
         binding.chart.setDragDecelerationFrictionCoef(0.9f)
 
-        binding.chart.e(1500)
+        binding.chart.animateX(1500)
 
         val desc = binding.chart.getDescription()
-        desc.enabled = false
-        binding.chart.n()
+        desc.isEnabled = false
 
-        binding.chart.l0 = true
-        // Posted, so it runs after this constructor has finished.
-        binding.chart.post(ViewPortJob(binding.chart, 0f, 0f, 0f, 0f))
+        binding.chart.setViewPortOffsets(0f, 0f, 0f, 0f)
 
-        binding.chart.getLegend().enabled = false
+        binding.chart.getLegend().isEnabled = false
 
         val xAxis = binding.chart.getXAxis()
         xAxis.setTextSize(11f)
         xAxis.textColor = Color.RED
-        xAxis.position = XAxisComponent.Position.BOTTOM
-        xAxis.centerAxisLabels = false
-        xAxis.drawLabels = true
+        xAxis.position = XAxisComponent.XAxisPosition.BOTTOM
+        xAxis.setCenterAxisLabels(false)
+        xAxis.setDrawLabels(true)
         xAxis.setLabelCount(40)
-        xAxis.drawAxisLine = true
-        xAxis.drawLimitLinesBehindData = false
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawLimitLinesBehindData(false)
 
         // X labels count days from now: an x value of 3 shows the date three days after today as
         // MM/dd.
         val startDate = Date() // 当前日期
         xAxis.valueFormatter = DateAxisFormatter(startDate) // 使用自定义格式化器
-        xAxis.granularityEnabled = true
+        xAxis.isGranularityEnabled = true
         xAxis.gridColor = Color.parseColor("#E8E8E8")
 
 
         val leftAxis = binding.chart.getAxisLeft()
-        leftAxis.enabled = false
+        leftAxis.isEnabled = false
         leftAxis.textColor = Color.BLACK
         // This 0..200 range is only a starting value. setData replaces it with a range built from
         // the highs.
         leftAxis.setAxisMaximum(200f)
         leftAxis.setAxisMinimum(0f)
 
-        leftAxis.drawLabels = false
-        leftAxis.drawGridLines = false
+        leftAxis.setDrawLabels(false)
+        leftAxis.setDrawGridLines(false)
 
         leftAxis.setGranularity(200f)
 
         leftAxis.valueFormatter = TemperatureAxisFormatter()
 
-        leftAxis.drawZeroLine = true
+        leftAxis.setDrawZeroLine(true)
 
         val rightAxis = binding.chart.getAxisRight()
-        rightAxis.enabled = false
+        rightAxis.isEnabled = false
 
         binding.chart.post(ChartMarkerSetupTask(this))
     }
@@ -153,14 +149,14 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
     fun setData(weatherDataList: List<DailyWeather>) {
         val count: Int
 
-        var minTemperatrue = weatherDataList[0].highTemperature.toInt()
-        var maxTemperatrue = weatherDataList[0].highTemperature.toInt()
+        var minTemperatrue = weatherDataList[0].maxTemperature.toInt()
+        var maxTemperatrue = weatherDataList[0].maxTemperature.toInt()
         for (weatherData in weatherDataList) {
-            if (weatherData.highTemperature.toInt() > minTemperatrue) {
-                minTemperatrue = weatherData.highTemperature.toInt()
+            if (weatherData.maxTemperature.toInt() > minTemperatrue) {
+                minTemperatrue = weatherData.maxTemperature.toInt()
             }
-            if (maxTemperatrue > weatherData.highTemperature.toInt()) {
-                maxTemperatrue = weatherData.highTemperature.toInt()
+            if (maxTemperatrue > weatherData.maxTemperature.toInt()) {
+                maxTemperatrue = weatherData.maxTemperature.toInt()
             }
         }
 
@@ -185,11 +181,11 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
         var maxHighTemprature = -Float.MAX_VALUE
         var minLowTemprature = Float.MAX_VALUE
         for (weatherData in weatherDataList) {
-            if (weatherData.highTemperature.toFloat() > maxHighTemprature) {
-                maxHighTemprature = weatherData.highTemperature.toFloat()
+            if (weatherData.maxTemperature.toFloat() > maxHighTemprature) {
+                maxHighTemprature = weatherData.maxTemperature.toFloat()
             }
-            if (weatherData.lowTemperature.toFloat() < minLowTemprature) {
-                minLowTemprature = weatherData.lowTemperature.toFloat()
+            if (weatherData.minTemperature.toFloat() < minLowTemprature) {
+                minLowTemprature = weatherData.minTemperature.toFloat()
             }
         }
         binding.tvHighTemperature.setText(StringBuilder().append(maxHighTemprature.toString()).append("°").toString())
@@ -197,7 +193,7 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
 
         // One indicator per day, marked on rainy days, separated by flexible spaces
         for (weatherData in weatherDataList) {
-            val weatherInfo = Days40DetailActivity.rainWeatherCodes.contains(weatherData.weatherCode)
+            val weatherInfo = Days40DetailActivity.rainWeatherCodes.contains(weatherData.weatherType)
 
             val rainIndicatorView = RainIndicatorView(this.context, weatherInfo)
             rainIndicatorView.layoutParams = LinearLayout.LayoutParams(
@@ -229,7 +225,7 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
 
         val values = ArrayList<Entry>()
         for (i in 0..<count) {
-            val `val` = weatherDataList[i].highTemperature.toFloat()
+            val `val` = weatherDataList[i].maxTemperature.toFloat()
             // X is the day index, so DateAxisFormatter shows index i as today plus i days.
             values.add(WeatherEntry(i, `val`, weatherDataList[i]))
         }
@@ -245,7 +241,7 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
             set1.values = values
             set1.notifyDataSetChanged()
             (binding.chart.getData() as TrendLineData).notifyDataChanged()
-            binding.chart.l()
+            binding.chart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
             set1 = TrendLineDataSet(values, "DataSet 1")
@@ -253,13 +249,13 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
             set1.axisDependency = YAxisComponent.AxisDependency.LEFT
             set1.setColor(ContextCompat.getColor(getContext(), R.color.primary_color))
             set1.fillAlpha = 65
-            set1.drawCircles = false
+            set1.setDrawCircles(false)
             set1.fillColor = ContextCompat.getColor(getContext(), R.color.primary_color)
-            set1.drawCircleHole = false
+            set1.setDrawCircleHole(false)
             set1.mode = TrendLineDataSet.Mode.CUBIC_BEZIER
             set1.lineWidth = 1f
-            set1.drawHorizontalHighlightIndicator = false
-            set1.drawVerticalHighlightIndicator = true
+            set1.setDrawHorizontalHighlightIndicator(false)
+            set1.setDrawVerticalHighlightIndicator(true)
         }
 
         // create a data object with the datasets

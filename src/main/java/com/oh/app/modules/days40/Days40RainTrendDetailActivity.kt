@@ -50,7 +50,7 @@ class Days40RainTrendDetailActivity : BaseActivity() {
         }
         // Keep only the days whose weather code is a rain code
         rainDays = ArrayList(rainDays.filter {
-            it.weatherCode in Days40DetailActivity.rainWeatherCodes
+            it.weatherType in Days40DetailActivity.rainWeatherCodes
         })
         binding.rvTrend.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvTrend.adapter = RainTrendAdapter()
@@ -82,14 +82,14 @@ class Days40RainTrendDetailActivity : BaseActivity() {
             // position indexes the filtered list, so getItemCount must keep returning
             // rainDays.size.
             val item = rainDays[position]
-            val weatherInfo = WeatherMapper.colorMapper[item.weatherCode]
+            val weatherInfo = WeatherMapper.colorMapper[item.weatherType]
             holder.binding.tvWeather.text = weatherInfo.label
             holder.binding.tvDate.text = dateFormat.format(item.date)
             holder.binding.tvDate.typeface = typeface
             holder.binding.tvTemperature.text = StringBuilder()
-                .append(item.tempLow)
+                .append(item.minTemperature)
                 .append("~")
-                .append(item.tempHigh)
+                .append(item.maxTemperature)
                 .append("°")
                 .toString()
             holder.binding.tvTemperature.typeface = typeface
