@@ -151,14 +151,6 @@ public class LineChart extends View {
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
     private boolean hasEntries() {
         return mData != null && mData.getDataSetCount() > 0 && mData.getDataSetByIndex(0).getEntryCount() > 0;
     }

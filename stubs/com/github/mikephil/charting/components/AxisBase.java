@@ -105,14 +105,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
     /** Takes the data's range for each end not set by the app. */
     public void calculate(float dataMin, float dataMax) {
         if (!mCustomAxisMin) {

@@ -98,10 +98,6 @@ public class LineDataSet {
         return mYMax;
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
     }
@@ -165,10 +161,6 @@ public class LineDataSet {
 
     public void setDrawCircleHole(boolean enabled) {
         mDrawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return mDrawCircleHole;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {

@@ -29,19 +29,11 @@ public class Highlight {
         return y;
     }
 
-    public float getXPx() {
-        return xPx;
-    }
-
     public float getYPx() {
         return yPx;
     }
 
     public int getDataSetIndex() {
         return dataSetIndex;
-    }
-
-    public YAxis.AxisDependency getAxis() {
-        return axis;
     }
 }
