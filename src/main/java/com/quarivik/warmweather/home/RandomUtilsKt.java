@@ -7,7 +7,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 
-/** Kotlin's collection functions under the names this code calls; each hands on to kotlin-stdlib. */
+/** Kotlin's collection functions, list sorting and value comparison under the names this code calls. */
 public final class RandomUtilsKt {
     private RandomUtilsKt() {
     }
