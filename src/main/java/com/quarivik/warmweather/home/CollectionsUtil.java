@@ -2,6 +2,8 @@ package com.quarivik.warmweather.home;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 /** Kotlin collection helpers; mask bits mark the arguments left at their defaults, as Kotlin's $default forms do. */
 public final class CollectionsUtil {
@@ -14,5 +16,22 @@ public final class CollectionsUtil {
 
     public static <T> boolean contains(T[] array, T element) {
         return ArraysKt.contains(array, element);
+    }
+
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return sizeOrDefault(iterable, defaultSize);
+    }
+
+    /** A random long in the range, inclusive (kotlin's LongRange.random(Random)). */
+    public static long random(Random random, LongRange range) {
+        return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
+    }
+
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 }
