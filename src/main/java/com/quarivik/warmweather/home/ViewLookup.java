@@ -8,8 +8,6 @@ public final class ViewLookup {
     }
 
     public static View checkedFind(View view, String viewName, ItemAdapter<?> adapter, String adapterName, int id) {
-        Intrinsics.e(view, viewName);
-        Intrinsics.e(adapter, adapterName);
-        return view.findViewById(id);
+        return MathUtil.findViewChecked(view, viewName, adapter, adapterName, id);
     }
 }
