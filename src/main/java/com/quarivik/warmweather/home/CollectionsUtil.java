@@ -1,6 +1,9 @@
 package com.quarivik.warmweather.home;
 
+import java.util.List;
+
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.random.Random;
 import kotlin.ranges.RangesKt;
@@ -14,24 +17,28 @@ public final class CollectionsUtil {
                 (mask & 32) != 0 ? null : transform);
     }
 
-    public static <T> boolean contains(T[] array, T element) {
-        return ArraysKt.contains(array, element);
+    public static <T> boolean contains(T[] array, T value) {
+        return ArraysKt.contains(array, value);
     }
 
-    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
-        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    public static <T extends Comparable<? super T>> void sort(List<T> list) {
+        CollectionsKt.sort(list);
     }
 
-    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
-        return sizeOrDefault(iterable, defaultSize);
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int def) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, def);
+    }
+
+    public static int sizeOrDefault(Iterable<?> iterable, int def) {
+        return collectionSizeOrDefault(iterable, def);
     }
 
     /** A random long in the range, inclusive (kotlin's LongRange.random(Random)). */
     public static long random(Random random, LongRange range) {
         return RangesKt.random(new kotlin.ranges.LongRange(range.first, range.last), random);
-    }
-
-    public static void throwIndexOverflow() {
-        kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 }
