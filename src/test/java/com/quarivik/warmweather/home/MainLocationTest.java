@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class MainLocationTest {
     public void tearDown() {
         server.stop();
         AppConfig.config = new LinkedHashMap<>();
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -80,6 +82,8 @@ public class MainLocationTest {
 
     @Test
     public void aFixIsLocatedThenThePushGuideShowsOnce() {
+        // The clean tab's header animates from the start; frames would move the clock past the dialog.
+        ShadowChoreographer.setPaused(true);
         grantLocation();
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);
