@@ -1,7 +1,7 @@
 package com.quarivik.warmweather.home;
 
 /**
- * The keep-alive library's background thread. That library is not built (the background work), so
+ * The keep-alive library's background thread. That library is not built here, so
  * the thread ends at once.
  */
 public final class BackgroundThreadTask implements Runnable {

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.MessageQueue;
 
 /**
- * Idle-time set-up of the ":service" process. No set-up is named for it yet (the background work
- * adds none), so it notes that the looper went idle and removes itself.
+ * Idle-time set-up of the ":service" process. No set-up is named for it
+ * in this build, so it notes that the looper went idle and removes itself.
  */
 public final class IdleInitializer implements MessageQueue.IdleHandler {
     public final Application application;

@@ -1,5 +1,5 @@
 package com.quarivik.warmweather.home;
 
-/** Maker of the keep-alive notification; the keep-alive library is not built (the background work). */
+/** Maker of the keep-alive notification; the keep-alive library is not built here. */
 public final class NotificationCreator {
 }

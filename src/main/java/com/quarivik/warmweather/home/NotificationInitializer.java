@@ -2,7 +2,7 @@ package com.quarivik.warmweather.home;
 
 /**
  * The keep-alive set-up OptApplication chooses when the remote config allows it. The keep-alive
- * library it configures is not part of this build (the background work: not built), so the config
+ * library it configures is not part of this build, so the config
  * is only kept here.
  */
 public final class NotificationInitializer {

@@ -32,6 +32,8 @@ object WeatherDataManager : WeatherService.Stub() {
 
     private val pendingRequests = mutableListOf<PendingRequest>()
 
+    private var httpCache: Cache? = null
+
     override fun refreshWeather(force: Boolean, regionCodes: String) {
 
         runOnMainThread(RefreshWeatherTask(force, regionCodes))
@@ -168,9 +170,10 @@ object WeatherDataManager : WeatherService.Stub() {
             val request = Request.Builder().url(configUrl).header("X-Ark-Sign", signHeader).build()
 
             val cacheDir = BaseApplication.getContext().cacheDir
-            // 10485760 bytes = 10 MiB HTTP cache, shared by directory among the three clients
-            // built here.
-            val cache = Cache(File(cacheDir.absolutePath, "HttpCache"), 10485760L)
+            // 10485760 bytes = 10 MiB HTTP cache, one per directory, shared by every client built
+            // here: caches of their own over one directory delete each other's entries mid-write.
+            val cacheFile = File(cacheDir.absolutePath, "HttpCache")
+            val cache = httpCache?.takeIf { it.directory == cacheFile } ?: Cache(cacheFile, 10485760L).also { httpCache = it }
             fileDownload.call = OkHttpClient.Builder().cache(cache).connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS)
                 .addInterceptor(HttpInterceptors.sharedInterceptor)
