@@ -58,6 +58,7 @@ public class AppStart {
         try {
             Map<String, Object> modules = new LinkedHashMap<>();
             modules.put("ServerAddress", server.url());
+            modules.put("StaticMapAddress", server.url());
             AppConfig.config.put("Application", new LinkedHashMap<>(Map.of("Modules", modules)));
             NetworkUtils.downloadUrls = Collections.singleton(server.url() + "/speedtest/download");
             NetworkUtils.pingHost = "127.0.0.1";

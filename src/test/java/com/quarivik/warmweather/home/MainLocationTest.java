@@ -54,6 +54,7 @@ public class MainLocationTest {
         server = WeatherServer.start(new File("src/test/resources/weather"), "");
         Map<String, Object> modules = new LinkedHashMap<>();
         modules.put("ServerAddress", server.url());
+        modules.put("StaticMapAddress", server.url());
         AppConfig.config = new LinkedHashMap<>();
         AppConfig.config.put("Application", new LinkedHashMap<>(Map.of("Modules", modules)));
         RegionManager.regionsByKey.clear();

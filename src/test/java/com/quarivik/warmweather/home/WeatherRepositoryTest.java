@@ -65,7 +65,7 @@ public class WeatherRepositoryTest {
     }
 
     static void configure(String address, String key) {
-        AppConfig.config.put("Application", Map.of("Modules", Map.of("ServerAddress", address, "ServerKey", key)));
+        AppConfig.config.put("Application", Map.of("Modules", Map.of("ServerAddress", address, "ServerKey", key, "StaticMapAddress", address)));
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
