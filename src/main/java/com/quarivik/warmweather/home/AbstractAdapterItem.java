@@ -25,6 +25,17 @@ public abstract class AbstractAdapterItem<VH extends RecyclerView.ViewHolder> ex
         return 0;
     }
 
+    /** Items are equal only to themselves, unless an item says otherwise. */
+    @Override
+    public boolean equals(Object other) {
+        return other == this;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
+
     /** A view-type number an item may declare; the feed orders by ItemLayoutSpec.getSpanSize. */
     public int getViewType() {
         return 0;

@@ -38,16 +38,6 @@ public final class AqiCurrentCard extends AbstractAdapterItem<AqiCurrentCard.Vie
         h.tvDesc.setText(AqiKt.getAqiDescription(current.aqi));
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvAqi;
         public final TextView tvLevel;

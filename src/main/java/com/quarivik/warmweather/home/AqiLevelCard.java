@@ -40,16 +40,6 @@ public final class AqiLevelCard extends AbstractAdapterItem<AqiLevelCard.ViewHol
         holder.itemView.setBackgroundColor(backgroundColor);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public ViewHolder(View view, ItemAdapter adapter) {
             super(view, adapter, false);

@@ -42,16 +42,6 @@ public final class AqiRankCard extends AbstractAdapterItem<AqiRankCard.ViewHolde
         ((ViewHolder) holder).tvRank.setText(text);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvRank;
 

@@ -36,16 +36,6 @@ public final class AqiTimeCard extends AbstractAdapterItem<AqiTimeCard.ViewHolde
         h.tvUpdateTime.setText(activity.getString(R.string.aqi_updated_at, updateTime));
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvUpdateTime;
 

@@ -68,16 +68,6 @@ public final class DailyAqiItem extends AbstractAdapterItem<DailyAqiItem.ViewHol
         h.tvLevel.setTextColor(color);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvDay;
         public final TextView tvDate;

@@ -56,16 +56,6 @@ public final class DayDetailItem extends AbstractAdapterItem<DayDetailItem.ViewH
         h.tvMoonset.setText(context.getString(R.string.forecast_detail_moonset, moon.setTime));
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvWeather;
         public final TextView tvTemperature;

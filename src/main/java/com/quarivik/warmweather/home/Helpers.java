@@ -19,16 +19,15 @@ public final class Helpers {
     }
 
     public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
+        return MathUtil.createBuilder(start);
     }
 
     /** Checks the view, then starts the text that appendAndSetText finishes. */
     public static StringBuilder checkedBuilder(TextView textView, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, expression);
-        return new StringBuilder();
+        return MathUtil.newBuilderChecked(textView, expression);
     }
 
     public static void logError(String message, Throwable e) {
-        android.util.Log.e("Helpers", message + e, e);
+        MathUtil.logError(message, e);
     }
 }

@@ -50,16 +50,6 @@ public final class HomeForecastItem extends AbstractAdapterItem<HomeForecastItem
         h.days15.setData(data.days15Forecast);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final CarLimitTipView carLimitTipView;
         public final BeautyHours24ForecastLayout hours24;

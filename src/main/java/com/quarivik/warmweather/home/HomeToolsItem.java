@@ -40,16 +40,6 @@ public final class HomeToolsItem extends AbstractAdapterItem<HomeToolsItem.ViewH
         h.tvCpu.setOnClickListener(new NavigateClickListener(1, this));
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvWifi;
         public final TextView tvCpu;

@@ -33,14 +33,4 @@ public final class HourlyAqiCard extends AbstractAdapterItem<NestedListHolder> {
     public void bindViewHolder(ItemAdapter<?> adapter, RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         ((NestedListHolder) holder).listAdapter.updateDataSet(new ArrayList<>(items));
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
 }

@@ -40,16 +40,6 @@ public final class HourlyAqiItem extends AbstractAdapterItem<HourlyAqiItem.ViewH
         h.tvLevel.setTextColor(AqiKt.getAqiLegendColor(level));
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvDesc;
         public final TextView tvAqi;

@@ -37,16 +37,6 @@ public class LifeIndexEntryItem extends AbstractAdapterItem<LifeIndexEntryItem.V
         h.tvDesc.setText(data.desc);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvTitle;
         public final TextView tvDesc;

@@ -57,7 +57,7 @@ public final class MathUtil {
     }
 
     public static String appendWithUnit(StringBuilder builder, String value, String unit) {
-        return builder.append(value).append(unit).toString();
+        return appendUnit(builder, value, unit);
     }
 
     /** The share of [start, start + width) that value reaches, over n segments. */
@@ -71,7 +71,7 @@ public final class MathUtil {
         return view.findViewById(id);
     }
 
-    /** A new builder for a text view's text (the view is only null-checked). */
+    /** A new builder for a text view's text (the view is not read). */
     public static StringBuilder getTextBuilder(android.widget.TextView view, String expression) {
         return new StringBuilder();
     }
@@ -86,8 +86,7 @@ public final class MathUtil {
 
     /** Appends the value and its suffix and sets the text. */
     public static void appendWindLevel(StringBuilder builder, String value, char suffix, android.widget.TextView view) {
-        builder.append(value).append(suffix);
-        view.setText(builder.toString());
+        Helpers.appendAndSetText(builder, value, suffix, view);
     }
 
     public static void setTextWithSuffix(StringBuilder builder, String value, char suffix, android.widget.TextView view) {

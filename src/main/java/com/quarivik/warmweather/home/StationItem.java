@@ -44,16 +44,6 @@ public final class StationItem extends AbstractAdapterItem<StationItem.ViewHolde
                 ? ContextCompat.getColor(h.itemView.getContext(), R.color.aqi_station_selected) : 0);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public final TextView tvName;
         public final TextView tvDistance;

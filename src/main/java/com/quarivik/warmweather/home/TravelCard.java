@@ -37,16 +37,6 @@ public final class TravelCard extends AbstractAdapterItem<TravelCard.ViewHolder>
         holder.itemView.setOnClickListener(new TravelClickListener(this));
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other == this;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
     public static final class ViewHolder extends AbstractViewHolder {
         public ViewHolder(View view, ItemAdapter adapter) {
             super(view, adapter, false);
