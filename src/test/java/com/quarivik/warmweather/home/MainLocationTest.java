@@ -47,10 +47,6 @@ public class MainLocationTest {
 
     @Before
     public void setUp() throws Exception {
-        // Animations off, as a device may have them: the feed's looping animations would otherwise
-        // move the test clock past the locating dialog's close while the screen starts.
-        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         server = WeatherServer.start(new File("src/test/resources/weather"), "");
         Map<String, Object> modules = new LinkedHashMap<>();
         modules.put("ServerAddress", server.url());
@@ -87,7 +83,7 @@ public class MainLocationTest {
 
     @Test
     public void aFixIsLocatedThenThePushGuideShowsOnce() {
-        // The clean tab's header animates from the start; frames would move the clock past the dialog.
+        // The feed's and the clean tab's animations run from the start; frames would move the clock past the dialog.
         ShadowChoreographer.setPaused(true);
         grantLocation();
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
