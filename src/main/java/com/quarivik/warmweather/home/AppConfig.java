@@ -1,7 +1,5 @@
 package com.quarivik.warmweather.home;
 
-import android.content.res.Resources;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -45,7 +43,7 @@ public final class AppConfig {
     }
 
     public static int dpToPx(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return DimensionUtils.dpToPx(dp);
     }
 
     /** The retention dialogs' switch: Application/Modules/RestrainDisabled, false by default. */

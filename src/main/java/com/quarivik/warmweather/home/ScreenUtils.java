@@ -12,6 +12,6 @@ public final class ScreenUtils {
     }
 
     public static int dp2px(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return DimensionUtils.dpToPx(dp);
     }
 }
