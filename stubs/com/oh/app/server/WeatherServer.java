@@ -1,3 +1,11 @@
+// Stands for the weather API server (Application/Modules/ServerAddress): a local JDK HttpServer that
+// answers GET /api/v1/weather/realtime, /api/v1/weather and /api/v1/weather/alarms?region_codes=C
+// from dir/C.json, read on each request. "{d+N}"/"{h-N}" in the file become the date of today+N and
+// the hour of now-N. A request whose X-Ark-Sign header is not "hex(HmacSHA256(key, YOUR_APP_ID+ts)),ts,
+// android_key" (sign "" when the key is "") gets 403. It also stands for the AQI station map
+// (Application/Modules/StaticMapAddress): GET /v3/staticmap answers a plain 320x160 PNG.
+// GET /speedtest/download (unsigned) stands for the speed test's download addresses: a 64 MiB body
+// sent at 1 MiB/s until the client hangs up.
 package com.oh.app.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,16 +33,6 @@ import java.util.zip.DeflaterOutputStream;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stands for the weather API server (Application/Modules/ServerAddress): a local JDK HttpServer that
- * answers GET /api/v1/weather/realtime, /api/v1/weather and /api/v1/weather/alarms?region_codes=C
- * from dir/C.json, read on each request. "{d+N}"/"{h-N}" in the file become the date of today+N and
- * the hour of now-N. A request whose X-Ark-Sign header is not "hex(HmacSHA256(key, YOUR_APP_ID+ts)),ts,
- * android_key" (sign "" when the key is "") gets 403. It also stands for the AQI station map
- * (Application/Modules/StaticMapAddress): GET /v3/staticmap answers a plain 320x160 PNG.
- * GET /speedtest/download (unsigned) stands for the speed test's download addresses: a 64 MiB body
- * sent at 1 MiB/s until the client hangs up.
- */
 public class WeatherServer {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{([dh])([+-]\\d+)\\}");
 

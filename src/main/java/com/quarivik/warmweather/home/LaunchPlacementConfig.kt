@@ -16,5 +16,7 @@ object LaunchPlacementConfig {
                 "AppLaunchPlacement", "Priority"
             ) as HashMap<String, Double>
         )
+        addContent(JunkCleanPlacementItem())
+        addContent(CpuCoolerPlacementItem())
     }
 }

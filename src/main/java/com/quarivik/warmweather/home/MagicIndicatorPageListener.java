@@ -17,7 +17,7 @@ public final class MagicIndicatorPageListener implements ViewPager.OnPageChangeL
 
    @Override
    public void onPageScrollStateChanged(int state) {
-      // While indicator.a is null the event is dropped, not queued, so a navigator set later
+      // While getNavigator() is null the event is dropped, not queued, so a navigator set later
       // misses earlier scroll state.
       IPagerNavigator navigator = this.indicator.getNavigator();
       if (navigator != null) {

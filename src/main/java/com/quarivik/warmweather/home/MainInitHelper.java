@@ -2,10 +2,7 @@ package com.quarivik.warmweather.home;
 
 import android.app.Activity;
 
-/**
- * MainActivity's start-up hook, made once in onCreate. The first commit names no work for it, so
- * making it does nothing yet.
- */
+/** MainActivity's start-up hook, made once in onCreate; it holds no work. */
 public final class MainInitHelper {
     public MainInitHelper(Activity activity) {
     }

@@ -73,19 +73,20 @@ public final class RegionWeatherView extends FrameLayout {
 
     /**
      * The region's feed from the cached weather, ordered by each card's order key. Without cached
-     * weather the region is fetched; its data-changed broadcast rebuilds the page.
+     * weather only the realtime card (its lunar date) shows and the region is fetched; its
+     * data-changed broadcast rebuilds the page.
      */
     public List<IFlexible> buildItems(Region region) {
         ArrayList<IFlexible> items = new ArrayList<>();
         WeatherData weatherData = WeatherRepository.getWeather(region.code);
+        RealtimeWeatherItem realtime = new RealtimeWeatherItem(getContext());
+        realtime.region = region;
+        items.add(realtime);
         if (weatherData == null) {
             WeatherRepository.refreshRegion(region.code);
             return items;
         }
-        RealtimeWeatherItem realtime = new RealtimeWeatherItem(getContext());
-        realtime.region = region;
         realtime.weatherData = weatherData;
-        items.add(realtime);
         HomeForecastItem forecast = new HomeForecastItem(getContext());
         forecast.weatherData = weatherData;
         items.add(forecast);

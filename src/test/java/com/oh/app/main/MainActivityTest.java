@@ -2,11 +2,11 @@ package com.oh.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,12 +16,15 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.oh.app.R;
 import com.oh.app.enter.EnterActivity;
+import com.oh.app.modules.junkclean.JunkCleanActivity;
+import com.quarivik.warmweather.home.Analytics;
 import com.quarivik.warmweather.home.AppConfig;
-import com.quarivik.warmweather.home.ContentShowListener;
 import com.quarivik.warmweather.home.DrawFragment;
 import com.quarivik.warmweather.home.ForecastFragment;
+import com.quarivik.warmweather.home.JunkScanCache;
 import com.quarivik.warmweather.home.LaunchPlacementConfig;
 import com.quarivik.warmweather.home.MainTabView;
+import com.quarivik.warmweather.home.PlacementConfig;
 import com.quarivik.warmweather.home.PlacementItem;
 import com.quarivik.warmweather.home.ProfileFragment;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -67,23 +71,36 @@ public class MainActivityTest {
 
     @Test
     public void launchContentShowsFromTheSecondOpenWhenThePlacementYieldsOne() {
-        TestContent content = new TestContent();
-        LaunchPlacementConfig.getPlacementConfig().addContent(content);
+        PlacementConfig<PlacementItem> placement = LaunchPlacementConfig.getPlacementConfig();
         HashMap<String, Double> weights = new HashMap<>();
-        weights.put("test", 1.0);
-        LaunchPlacementConfig.getPlacementConfig().setContentWeightMap(weights);
+        weights.put("JunkClean", 0.0);
+        weights.put("CpuCooler", 0.0);
+        placement.setContentWeightMap(weights);
+        assertNull(placement.fetchValidContent()); // no weight above 0
+        weights.put("JunkClean", 2.0);
+        weights.put("CpuCooler", 1.0);
+        JunkScanCache.totalSize.set(0L);
+        assertEquals("CpuCooler", placement.fetchValidContent().contentId()); // no junk found
+        Analytics.init();
+        Analytics.enable();
         LaunchPlacementConfig.INSTANCE.getPrefs().putInt("PREF_KEY_APP_LAUNCH_AMOUNT", 0);
         LaunchPlacementConfig.INSTANCE.getPrefs().putLong("PREF_KEY_LAST_SHOW_CONTENT_TIME", 0L);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, LaunchPlacementConfig.INSTANCE.getPrefs().getInt("PREF_KEY_APP_LAUNCH_AMOUNT", 0));
-        assertEquals(0, content.shown);
+        assertEquals(0, viewedJunkClean());
+        JunkScanCache.totalSize.set(1024L); // junk found and not cleaned
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(1, content.shown);
-        assertSame(second, content.shownOver);
+        assertEquals(JunkCleanActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, viewedJunkClean());
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, content.shown); // within 4 hours of the last show
-        LaunchPlacementConfig.getPlacementConfig().setContentWeightMap(new HashMap<>());
+        assertEquals(1, viewedJunkClean()); // within 4 hours of the last show
+        placement.setContentWeightMap(new HashMap<>());
+        JunkScanCache.totalSize.set(0L);
+    }
+
+    private static long viewedJunkClean() {
+        return ShadowLog.getLogsForTag(Analytics.TAG).stream().filter(log -> log.msg.equals("AppLaunch_JunkClean_Viewed")).count();
     }
 
     @Test
@@ -185,30 +202,5 @@ public class MainActivityTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> result = (Map<String, Object>) inner;
         return result;
-    }
-
-    static final class TestContent implements PlacementItem {
-        int shown;
-        Activity shownOver;
-
-        @Override
-        public boolean isValid() {
-            return true;
-        }
-
-        @Override
-        public void prepare() {
-        }
-
-        @Override
-        public void show(Activity activity, ContentShowListener listener) {
-            shown++;
-            shownOver = activity;
-        }
-
-        @Override
-        public String contentId() {
-            return "test";
-        }
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -82,9 +84,13 @@ public class FeedCardsTest {
     }
 
     static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        layOut(view, 1080);
+    }
+
+    static void layOut(View view, int width) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
+        view.layout(0, 0, width, 4000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,6 +99,7 @@ public class FeedCardsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights
     public void lifeIndexGridPagesSixteenEntriesAndATab() {
         LifeIndexItem item = new LifeIndexItem(activity);
         for (int i = 0; i < 20; i++) {
@@ -114,6 +121,16 @@ public class FeedCardsTest {
         item.pagerAdapter.setData(item.items.subList(0, 16));
         assertEquals(1, item.pagerAdapter.getCount());
         assertEquals(0, item.pagerAdapter.pages.get(1).getItemCount());
+
+        // Long descriptions on a 360dp screen: the grid's fourth row still fits the pager.
+        for (LifeIndexData entry : item.items) {
+            entry.desc = "Advice for a long day outdoors";
+        }
+        item.pagerAdapter.setData(item.items.subList(0, 16));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(holder.itemView, 360);
+        View last = page.getLayoutManager().findViewByPosition(15);
+        assertTrue(last != null && last.getBottom() <= page.getHeight());
     }
 
     @Test
@@ -154,6 +171,7 @@ public class FeedCardsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void horoscopeShowsTodaysSignAPickAndOpensItsDetail() {
         ConstellationAdapter item = new ConstellationAdapter(activity);
         RecyclerView list = show(item);
@@ -170,6 +188,17 @@ public class FeedCardsTest {
         item.bindViewHolder((ItemAdapter<?>) list.getAdapter(), holder, 0, new ArrayList<>());
         assertEquals(lucky, holder.binding.tvLuckyConstellation.getText().toString()
                 + holder.binding.tvLuckyNumber.getText() + holder.binding.tvLuckyColor.getText());
+        layOut(holder.itemView, 360); // a 360dp screen: every lucky label and value on one line
+        for (TextView text : new TextView[] {holder.binding.tvLuckyConstellation, holder.binding.tvLuckyNumber, holder.binding.tvLuckyColor}) {
+            assertEquals(1, text.getLineCount());
+            assertEquals(1, ((TextView) ((ViewGroup) text.getParent()).getChildAt(0)).getLineCount());
+        }
+        Set<String> colours = new HashSet<>();
+        for (ZodiacSign sign : ZodiacSign.values()) {
+            item.bindConstellation(holder, sign, now);
+            colours.add(holder.binding.tvLuckyColor.getText().toString());
+        }
+        assertTrue(colours.toString(), colours.size() > 2); // signs differ on one day
 
         ZodiacSign pick = today == ZodiacSign.LEO ? ZodiacSign.PISCES : ZodiacSign.LEO;
         holder.binding.ivChooseConstellation.performClick();

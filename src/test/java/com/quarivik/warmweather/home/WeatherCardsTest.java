@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -338,6 +339,7 @@ public class WeatherCardsTest {
     }
 
     @Test
+    @Config(qualifiers = "h760dp") // a phone's height: the list starts within the first screen
     public void travelCardOpensTheTravelScreenOnTheCachedWeather() throws Exception {
         showFeed();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -359,7 +361,8 @@ public class WeatherCardsTest {
         assertEquals(6, days.listAdapter.getItemCount());
         b.llSeeMore.performClick();
         assertEquals(data.days15Forecast.size(), days.listAdapter.getItemCount());
-        lay(b.rvDataList, 1080, 10000);
+        shadowOf(Looper.getMainLooper()).idle(); // the screen's own layout lays out every row
+        assertEquals(data.days15Forecast.size(), b.rvDataList.getChildCount());
         b.rvDataList.getChildAt(5).performClick();
         assertSwitch(1, 5);
 

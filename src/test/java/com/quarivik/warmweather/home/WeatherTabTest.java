@@ -155,6 +155,8 @@ public class WeatherTabTest {
     @Test
     public void pagesFollowTheSavedListAndDataChangesRebuildInPlace() {
         HomePageController home = start(SPRINGFIELD, RAINFORD);
+        // Without cached weather a page still shows the realtime card (its lunar date) while fetching.
+        assertTrue(home.homePageAdapter.pageHolders.get(0).buildItems(HILLVALE).get(0) instanceof RealtimeWeatherItem);
         RegionManager.addCurrentRegion(HILLVALE);
         await(() -> WeatherRepository.getWeather(HILLVALE.code) != null);
         idle(1500);

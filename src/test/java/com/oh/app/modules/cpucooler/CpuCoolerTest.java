@@ -23,6 +23,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -211,7 +212,11 @@ public class CpuCoolerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         CpuDetailActivity continued = openDetail();
-        continued.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        for (int i = 0; i < continued.toolbar.getChildCount(); i++) { // the toolbar's up arrow
+            if (continued.toolbar.getChildAt(i) instanceof ImageButton) {
+                continued.toolbar.getChildAt(i).performClick();
+            }
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         assertEquals(View.GONE, continued.bottomButtonLayout.getVisibility());
 
