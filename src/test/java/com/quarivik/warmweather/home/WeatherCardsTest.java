@@ -27,6 +27,7 @@ import com.oh.app.main.home.view.BeautyDays15ForecastLayout;
 import com.oh.app.main.home.view.BeautyHours24ForecastLayout;
 import com.oh.app.main.home.view.BeautyTTSView;
 import com.oh.app.main.home.view.CarLimitTipView;
+import com.oh.app.main.home.view.CurveLineView;
 import com.oh.app.main.home.view.Days15ForecastLayout;
 import com.oh.app.main.home.view.Hours24ForecastLayout;
 import com.oh.app.main.home.view.TTSView;
@@ -307,11 +308,16 @@ public class WeatherCardsTest {
         b.rvDataTrend.getChildAt(4).performClick();
         assertSwitch(1, 4);
 
-        // A refresh with fewer days shows them in the list too.
+        // A refresh with fewer days shows them in the list too, and the trend cells take its range.
         b.tvChangeModeData.performClick();
-        days.setData(new ArrayList<>(data.days15Forecast.subList(0, 3)));
+        ArrayList<DailyForecast> three = new ArrayList<>(data.days15Forecast.subList(0, 3));
+        three.get(0).maxTemperature = "40";
+        days.setData(three);
         lay(b.rvDataList, 1080, 10000);
         assertEquals(3, b.rvDataList.getChildCount());
+        b.tvChangeModeTrend.performClick();
+        lay(b.rvDataTrend, 100000, 1200);
+        assertEquals(40, ((CurveLineView) b.rvDataTrend.getChildAt(2).findViewById(R.id.high_view)).minValue);
     }
 
     @Test
@@ -365,6 +371,14 @@ public class WeatherCardsTest {
         assertEquals(data.days15Forecast.size(), b.rvDataList.getChildCount());
         b.rvDataList.getChildAt(5).performClick();
         assertSwitch(1, 5);
+        ArrayList<DailyForecast> three = new ArrayList<>(data.days15Forecast.subList(0, 3));
+        three.get(0).maxTemperature = "40";
+        days.setData(three);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, b.rvDataList.getChildCount());
+        b.tvTrend.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, ((CurveLineView) b.rvDataTrend.getChildAt(2).findViewById(R.id.high_view)).minValue);
 
         TTSView tts = travel.findViewById(R.id.tts_view);
         assertEquals("点击播报", tts.binding.tvTitle.getText().toString());

@@ -54,8 +54,8 @@ public final class BeautyDays15ForecastLayout extends LinearLayout {
     public final ArrayList<DailyForecast> forecasts = new ArrayList<>();
 
     /**
-     * These are the bounds of the high and low series. setData recomputes them, and new trend
-     * cells use them as the curve range.
+     * These are the bounds of the high and low series. setData recomputes them, and trend
+     * cells use them on each bind as the curve range.
      */
     public int minHighTemp;
     public int maxHighTemp;
@@ -137,16 +137,16 @@ public final class BeautyDays15ForecastLayout extends LinearLayout {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View root = LayoutInflater.from(BeautyDays15ForecastLayout.this.getContext()).inflate(R.layout.beauty_days15_trend_item, null, false);
             BeautyDays15TrendItemBinding viewBinding = BeautyDays15TrendItemBinding.bind(root);
-            // The range is fixed once per holder, from the bounds at the time the holder is
-            // created. Binding never updates it. Note the argument order: max first, then min.
-            viewBinding.highView.setRange(BeautyDays15ForecastLayout.this.maxHighTemp, BeautyDays15ForecastLayout.this.minHighTemp);
-            viewBinding.lowView.setRange(BeautyDays15ForecastLayout.this.maxLowTemp, BeautyDays15ForecastLayout.this.minLowTemp);
             return new TrendViewHolder(viewBinding);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final TrendViewHolder viewHolder = (TrendViewHolder) holder;
+            // The range comes from the current bounds on every bind, so a recycled holder follows
+            // a refresh. Note the argument order: max first, then min.
+            viewHolder.binding.highView.setRange(BeautyDays15ForecastLayout.this.maxHighTemp, BeautyDays15ForecastLayout.this.minHighTemp);
+            viewHolder.binding.lowView.setRange(BeautyDays15ForecastLayout.this.maxLowTemp, BeautyDays15ForecastLayout.this.minLowTemp);
             viewHolder.binding.highView.setCurrentValue(((Number) BeautyDays15ForecastLayout.this.highTemps.get(position)).intValue());
             viewHolder.binding.lowView.setCurrentValue(((Number) BeautyDays15ForecastLayout.this.lowTemps.get(position)).intValue());
             // Every branch sets the left line, color and dash flags. Holders are recycled, so any

@@ -452,11 +452,6 @@ public final class Days15ForecastLayout extends LinearLayout {
                                     if (windLevelView != null) {
                                        Days15TrendItemBinding binding = new Days15TrendItemBinding((LinearLayout)itemView, highView, weatherDayIcon, weatherNightIcon, lowView, dateView, dayView, weatherDayView, weatherNightView, windDirectionView, windLevelView);
                                        Intrinsics.checkNotNullExpressionValue(binding, "Days15TrendItemBinding.i…utInflater.from(context))");
-                                       // The range is captured once per holder, at creation, as
-                                       // (max, min). setData has to run before holders are created
-                                       // for every curve to share the current scale.
-                                       binding.highView.setRange(Days15ForecastLayout.this.maxHigh, Days15ForecastLayout.this.minHigh);
-                                       binding.lowView.setRange(Days15ForecastLayout.this.maxLow, Days15ForecastLayout.this.minLow);
                                        return new Days15ForecastLayout.TrendAdapter.TrendViewHolder(binding);
                                     }
                                  }
@@ -479,6 +474,10 @@ public final class Days15ForecastLayout extends LinearLayout {
          Days15ForecastLayout.TrendAdapter.TrendViewHolder trendViewHolder = (Days15ForecastLayout.TrendAdapter.TrendViewHolder)holder;
          // Each item gets its own high and low, and, where present, its neighbours' values below.
          // This lets adjacent segments meet.
+         // The range is set as (max, min) on every bind, so a recycled holder takes the current
+         // scale after a refresh.
+         trendViewHolder.binding.highView.setRange(Days15ForecastLayout.this.maxHigh, Days15ForecastLayout.this.minHigh);
+         trendViewHolder.binding.lowView.setRange(Days15ForecastLayout.this.maxLow, Days15ForecastLayout.this.minLow);
          trendViewHolder.binding.highView.setCurrentValue((Integer)Days15ForecastLayout.this.highTemps.get(position));
          trendViewHolder.binding.lowView.setCurrentValue((Integer)Days15ForecastLayout.this.lowTemps.get(position));
          // Position 0 has no left segment and is drawn in white_54 with dashes on both sides.
