@@ -1,7 +1,6 @@
 package com.quarivik.warmweather.home;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -81,11 +80,11 @@ public final class CalendarClickListener implements View.OnClickListener {
                 Intrinsics.d(viewPager3, "binding.vpData");
                 int currentItem2 = viewPager3.getCurrentItem() + 1;
 
-                ViewGroup viewGroup = beautyWeatherCalendarView2.binding.vpData;
+                ViewPager viewGroup = beautyWeatherCalendarView2.binding.vpData;
                 Intrinsics.d(viewGroup, "binding.vpData");
-                // The forward bound is the pager's attached child count, not its adapter's page
-                // count.
-                if (currentItem2 < viewGroup.getChildCount()) {
+                // The forward bound is the adapter's page count; the pager attaches only the pages
+                // next to the current one.
+                if (currentItem2 < viewGroup.getAdapter().getCount()) {
                     ViewPager viewPager4 = beautyWeatherCalendarView2.binding.vpData;
                     Intrinsics.d(viewPager4, "binding.vpData");
                     viewPager4.setCurrentItem(currentItem2);

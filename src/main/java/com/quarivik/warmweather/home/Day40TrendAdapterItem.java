@@ -97,8 +97,8 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
         TextView textView = ((TrendViewHolder) holder).binding.tvBrief;
         Intrinsics.d(textView, "holder.binding.tvBrief");
         textView.setText(this.briefText);
-        // With fewer than two items the date range text is not set, so a recycled holder keeps its
-        // earlier text.
+        // With fewer than two items the date range text is cleared, so a recycled holder does not
+        // keep its earlier text.
         if (this.items.size() >= 2) {
             Date date1 = this.items.get(0).date;
             // The range runs from the first item's date to the last item's date, so the order of
@@ -110,6 +110,8 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
             Intrinsics.d(textView2, "holder.binding.tvTemperatureDateRange");
             textView2.setText(context.getString(R.string.trend_date_range, sdf.format(date1),
                 sdf.format(date2)));
+        } else {
+            ((TrendViewHolder) holder).binding.tvTemperatureDateRange.setText("");
         }
         ((TrendViewHolder) holder).binding.temperatureTrendingChart.setData(this.items);
         // Steady days do not count here. With no items, or only steady days, the detail link is

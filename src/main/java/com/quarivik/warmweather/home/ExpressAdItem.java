@@ -23,7 +23,8 @@ public final class ExpressAdItem extends AbstractAdapterItem implements ItemLayo
     public final Context context;
     public final String label;
     /**
-     * Set only while a holder is attached to the window; release acts on this holder alone.
+     * The holder last attached to the window, kept after it is detached; release acts on this
+     * holder alone.
      */
     public ExpressAdViewHolder holder;
 
@@ -133,17 +134,8 @@ public final class ExpressAdItem extends AbstractAdapterItem implements ItemLayo
     }
 
     /**
-     * After detach, release finds no holder and does nothing.
-     */
-    @Override
-    public void onViewDetachedFromWindow(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int pos) {
-        ExpressAdViewHolder holder = (ExpressAdViewHolder) viewHolder;
-        this.holder = null;
-    }
-
-
-    /**
-     * Only the ad view of the holder attached at this moment is destroyed.
+     * Only the ad view of the last attached holder is destroyed, whether or not it is still
+     * attached.
      */
     @Override
     public void release() {

@@ -50,6 +50,8 @@ public final class WeatherPagerController {
     public WeatherType currentIcon;
     public final BroadcastReceiver refreshReceiver;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Forwards the pager's events to the indicator; added once, on the first refresh. */
+    public MagicIndicatorPageListener indicatorListener;
     /**
      * The index into day15Items of the selected page. Starting at 1 makes the first refresh select
      * the second day.
@@ -351,7 +353,10 @@ public final class WeatherPagerController {
                 Intrinsics.d(magicIndicator2, "binding.indicator");
                 magicIndicator2.getNavigator().onPageSelected(currentPage);
                 MagicIndicator magicIndicator3 = binding.indicator;
-                binding.vpWeather.addOnPageChangeListener(new MagicIndicatorPageListener(magicIndicator3));
+                if (indicatorListener == null) {
+                    indicatorListener = new MagicIndicatorPageListener(magicIndicator3);
+                    binding.vpWeather.addOnPageChangeListener(indicatorListener);
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.quarivik.warmweather.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -227,17 +229,27 @@ public class AqiTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void adCardsShowTheAdAndLeavingDestroysIt() throws Exception {
         AirQualityPage page = open(true);
+        page.binding.recyclerView.scrollBy(0, 10000);
+        idle();
         List<OhExpressAdView> ads = new ArrayList<>();
         for (int position : new int[]{7, 8}) {
             OhExpressAdView adView = ((ExpressAdItem) page.adapter.getItem(position)).holder.adView;
             assertEquals("Ad", ((TextView) adView.getChildAt(0)).getText().toString());
             ads.add(adView);
         }
+        // Scrolled back to the top, the ad cards are off the screen when the tab goes.
+        page.binding.recyclerView.scrollBy(0, -10000);
+        idle();
+        assertNull(page.binding.recyclerView.findViewHolderForAdapterPosition(7));
         controller.pause().stop().destroy();
         assertEquals(0, ads.get(0).getChildCount());
         assertEquals(0, ads.get(1).getChildCount());
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertNotSame(page.regionReceiver, receiver.broadcastReceiver);
+        }
     }
 
     @Test

@@ -183,6 +183,9 @@ public class Days40DetailTest {
         BeautyDay40TrendingLayout trend = ((Day40TrendAdapterItem.TrendViewHolder) item(detail, 2)).binding.temperatureTrendingChart;
         assertEquals(Math.min(days.size(), 40), trend.binding.chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("27.0°", text(trend.binding.tvHighTemperature));
+        assertEquals(2 * days.size() - 1, trend.binding.llRainIndicators.getChildCount());
+        trend.setData(days);
+        assertEquals(2 * days.size() - 1, trend.binding.llRainIndicators.getChildCount());
     }
 
     @Test

@@ -191,7 +191,9 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
         binding.tvHighTemperature.setText(StringBuilder().append(maxHighTemprature.toString()).append("°").toString())
         binding.tvLowTemperature.setText(StringBuilder().append(minLowTemprature.toString()).append("°").toString())
 
-        // One indicator per day, marked on rainy days, separated by flexible spaces
+        // One indicator per day, marked on rainy days, separated by flexible spaces; a new call
+        // replaces the earlier ones.
+        binding.llRainIndicators.removeAllViews()
         for (weatherData in weatherDataList) {
             val weatherInfo = Days40DetailActivity.rainWeatherCodes.contains(weatherData.weatherType)
 
