@@ -1,7 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -13,9 +13,9 @@ import okio.Okio;
 
 /** Network interceptor that keeps, per URL, the count of body bytes read so far. */
 public final class TrafficInterceptor implements Interceptor {
-    public final HashMap<String, Long> readSizes;
+    public final Map<String, Long> readSizes;
 
-    public TrafficInterceptor(HashMap<String, Long> readSizes) {
+    public TrafficInterceptor(Map<String, Long> readSizes) {
         this.readSizes = readSizes;
     }
 

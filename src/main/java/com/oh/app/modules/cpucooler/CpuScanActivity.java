@@ -7,6 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Looper;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -106,10 +107,18 @@ public final class CpuScanActivity extends AppCompatActivity {
             final LottieAnimationView lottie = (LottieAnimationView) viewFindViewById2;
             this.lottieView = lottie;
             AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
+                /** The worker that runs the scan; onAnimationEnd waits for it. */
+                public Thread scanThread;
+
                 @Override
-                public final void onAnimationStart(Animator animation) {
-                    // The scan runs inside the animator callback itself. The latch wait and
-                    // package queries below block that thread until they finish.
+                public final void onAnimationStart(final Animator animation) {
+                    // Called on the main thread, the callback hands itself to a worker thread, so
+                    // the latch wait and package queries below block only that worker.
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        scanThread = new Thread(() -> onAnimationStart(animation));
+                        scanThread.start();
+                        return;
+                    }
                     CpuScanActivity.this.scannedItems.clear();
                     PackageCache packageCache = PackageCache.INSTANCE;
                     HashMap<String, Object> mapFetchLaunchAbleAppInfoMap = new HashMap<>();
@@ -267,6 +276,12 @@ public final class CpuScanActivity extends AppCompatActivity {
                 public final void onAnimationEnd(Animator animation) {
                     // No fade when the activity was stopped while the animation ran.
                     if (CpuScanActivity.this.isStarted) {
+                        try {
+                            // The fade's end reads the scan's result.
+                            scanThread.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
                         final ValueAnimator alphaAnim = ValueAnimator.ofFloat(1.0f, 0.0f);
                         Intrinsics.d(alphaAnim, "alphaAnim");
                         // Fades from 1 to 0 over 400 ms. CpuScanEndListener handles what follows

@@ -53,10 +53,11 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -253,7 +254,7 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                                 }
                                 // Filled by the network interceptor while the calls run on their
                                 // own threads; only read here.
-                                HashMap<String, Long> readSizes = new HashMap<>();
+                                Map<String, Long> readSizes = new ConcurrentHashMap<>();
                                 TrafficInterceptor interceptor = new TrafficInterceptor(readSizes);
                                 OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(interceptor).build();
                                 ArrayList<Call> calls = new ArrayList<>(CollectionsUtil.sizeOrDefault(requests, 10));
@@ -295,7 +296,8 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                                         SizeFormatter.INSTANCE.format(NetworkUtils.speed, true), "/s");
                                 onFinish.invoke();
                             } catch (Throwable thrown) {
-                                throw rethrow(thrown);
+                                // A failed measurement still lets the scan finish.
+                                latch.countDown();
                             }
                         }
                     }).start();
@@ -313,9 +315,8 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                             };
                             // Cleared first, so the list holds only this scan's neighbours.
                             NetworkUtils.devices.clear();
-                            try {
-                                FileReader fileReader = new FileReader("/proc/net/arp");
-                                BufferedReader reader = new BufferedReader(fileReader);
+                            try (FileReader fileReader = new FileReader("/proc/net/arp");
+                                 BufferedReader reader = new BufferedReader(fileReader)) {
                                 // Skips the column header row.
                                 reader.readLine();
                                 String line;

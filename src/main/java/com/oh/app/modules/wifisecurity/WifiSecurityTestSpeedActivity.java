@@ -392,9 +392,10 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                 }
                 Transformer reporter = new PingProgressReporter();
                 Intrinsics.checkNotNullParameter(reporter, "onProgress");
+                Process process = null;
                 try {
                     // Runs three pings; only the summary line at the end is parsed.
-                    Process process = Runtime.getRuntime().exec("ping -c 3 " + NetworkUtils.pingHost);
+                    process = Runtime.getRuntime().exec("ping -c 3 " + NetworkUtils.pingHost);
                     Intrinsics.checkNotNullExpressionValue(process, "p");
                     InputStream inputStream = process.getInputStream();
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -420,6 +421,11 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                         }
                     }
                 } catch (Throwable th) {
+                } finally {
+                    // Ends ping and closes its output, also after a parse error.
+                    if (process != null) {
+                        process.destroy();
+                    }
                 }
             }
         });

@@ -11,11 +11,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oh.app.R;
@@ -40,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +58,7 @@ public class CleanHomeTest {
     private File externalJunk1;
     private File externalJunk2;
     private File cacheFile;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void reset() {
@@ -102,6 +108,8 @@ public class CleanHomeTest {
         assertEquals(total, page.displayedSize);
         assertEquals(Formatter.formatShortFileSize(app, total), page.centerView.titleLabel.getText().toString());
         assertEquals(page.centerView.smallIconView.redColor, page.centerView.smallIconView.currentColor);
+        assertEquals(R.drawable.main_center_hexagon_red, shadowOf(((ImageView) page.centerView.findViewById(R.id.background_image_view)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.main_center_hexagon_red_up, shadowOf(((ImageView) page.centerView.findViewById(R.id.background_up_image_view)).getDrawable()).getCreatedFromResId());
         assertEquals(app.getString(R.string.clean_junk_found), page.descLabel.getText().toString());
         assertFalse(page.scanView.scanning);
         assertFalse(page.sizeAnimator.isStarted());
@@ -140,6 +148,13 @@ public class CleanHomeTest {
         fragment.homeMainView.detailLabel.performClick();
         opened = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(JunkCleanActivity.class.getName(), opened.getComponent().getClassName());
+
+        // Closed within 3.1 s of a release, the screen leaves the button still.
+        button.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, button));
+        button.dispatchTouchEvent(event(MotionEvent.ACTION_UP, button));
+        controller.pause().stop().destroy();
+        assertFalse(button.handler.hasMessages(0)); // no breathing restart is left to run
+        assertFalse(button.breathAnimator.isStarted());
     }
 
     @Test
@@ -228,6 +243,27 @@ public class CleanHomeTest {
         assertEquals(2500L, page.targetSize);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real path bounds
+    public void aResizedButtonDrawsOneIconAndOneHexagonAtTheNewSize() {
+        CleanViewModel page = page();
+        CleanViewModel fresh = page();
+        page.centerView.smallIconView.layout(0, 0, 72, 72);
+        page.rippleView.layout(0, 0, 800, 800);
+        for (CleanViewModel each : new CleanViewModel[]{page, fresh}) {
+            each.centerView.smallIconView.layout(0, 0, 36, 36);
+            each.rippleView.layout(0, 0, 400, 400);
+        }
+        assertEquals(bounds(fresh.centerView.smallIconView.path), bounds(page.centerView.smallIconView.path));
+        assertEquals(bounds(fresh.rippleView.basePath), bounds(page.rippleView.basePath));
+    }
+
+    private static RectF bounds(Path path) {
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        return bounds;
+    }
+
     /** A clean page outside any window, for the scan's rules. */
     private CleanViewModel page() {
         Context context = new ContextThemeWrapper(app, R.style.AppTheme);
@@ -235,7 +271,8 @@ public class CleanHomeTest {
     }
 
     private DrawFragment openCleanTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.binding.viewPager.setCurrentItem(3);
         idle(100);
         return (DrawFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:2131298310:3");

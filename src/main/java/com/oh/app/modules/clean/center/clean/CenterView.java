@@ -51,10 +51,10 @@ public final class CenterView extends ConstraintLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.main_home_clean_center_view, this, true);
         View found = view.findViewById(R.id.background_up_image_view);
         NullChecks.requireNotNullValue(found, "view.findViewById(R.id.background_up_image_view)");
-        this.decorateView = (AppCompatImageView)found;
+        this.decorateViewUp = (AppCompatImageView)found;
         found = view.findViewById(R.id.background_image_view);
         NullChecks.requireNotNullValue(found, "view.findViewById(R.id.background_image_view)");
-        this.decorateViewUp = (AppCompatImageView)found;
+        this.decorateView = (AppCompatImageView)found;
         found = view.findViewById(R.id.little_icon_view);
         NullChecks.requireNotNullValue(found, "view.findViewById(R.id.little_icon_view)");
         this.smallIconView = (ColorIconView)found;
@@ -255,6 +255,17 @@ public final class CenterView extends ConstraintLayout {
         // Always returns true, even for a null event. The view therefore consumes the whole
         // gesture and keeps receiving UP and CANCEL.
         return true;
+    }
+
+    /**
+     * Leaving the window stops breathing and drops the pending restart; CleanViewModel starts it
+     * again when attached. The animator goes first, since its end listener posts a restart.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.breathAnimator.cancel();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     public final void setActionListener(ActionListener listener) {

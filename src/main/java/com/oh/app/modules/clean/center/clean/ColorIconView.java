@@ -41,7 +41,8 @@ public final class ColorIconView extends View {
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // The path is drawn in a 96 x 96 coordinate box. The matrix below scales it to the view
-        // width and centres it.
+        // width and centres it. A new size starts from an empty path.
+        this.path.reset();
         this.path.moveTo(80.9F, 41.9F);
         this.path.cubicTo(82.3F, 41.9F, 83.3F, 42.1F, 83.9F, 42.5F);
         this.path.cubicTo(84.5F, 42.9F, 84.9F, 43.7F, 85.2F, 44.8F);

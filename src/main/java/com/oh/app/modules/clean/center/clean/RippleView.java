@@ -206,7 +206,8 @@ public final class RippleView extends View {
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // The hexagon outline is drawn in a 609 x 691 coordinate box. Those two numbers are reused
-        // for centring below.
+        // for centring below. A new size starts from an empty path.
+        this.basePath.reset();
         this.basePath.moveTo(324.8F, 7.7F);
         this.basePath.lineTo(586.7F, 158.9F);
         this.basePath.cubicTo(599.4F, 166.2F, 607.2F, 179.8F, 607.2F, 194.4F);
