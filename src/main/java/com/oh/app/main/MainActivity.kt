@@ -92,6 +92,8 @@ class MainActivity : BaseActivity() {
     var locationDialogShowing = false
 
     val handler = Handler(Looper.getMainLooper())
+    /** The tab-switch receiver registered in onCreate, unregistered in onDestroy. */
+    var switchTabReceiver: BroadcastReceiver? = null
 
     val enterFinishedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -176,7 +178,7 @@ class MainActivity : BaseActivity() {
                     shouldRefreshTab = false
                 }
             }
-        }, IntentFilter("ACTION_SWITCH_TAB").apply {
+        }.also { switchTabReceiver = it }, IntentFilter("ACTION_SWITCH_TAB").apply {
             addAction("app.weather.repository.ACTION_REGION_CHANGED")
             addAction("action.days15.tab.changed")
             addAction("weather.repository.ACTION_DATA_CHANGED")
@@ -525,6 +527,7 @@ class MainActivity : BaseActivity() {
         // unregisterReceiver throws if the receiver is not registered, and any throwable is
         // ignored here.
         try { unregisterReceiver(enterFinishedReceiver) } catch (e: Throwable) {}
+        unregisterReceiver(switchTabReceiver)
         ScrollHelperManager.get().scrollViews.clear()
     }
 

@@ -37,8 +37,8 @@ public final class DelayedUpdateCallback extends FunctionBase implements Functio
       long elapsed = System.currentTimeMillis() - this.startTime;
       // The handler is bound to the main looper, so UpdateResultTask runs on the UI thread.
       Handler handler = new Handler(Looper.getMainLooper());
-      // waits at least 1500 ms
-      elapsed = elapsed > 1500L ? elapsed : 1500L;
+      // The result shows no earlier than 1500 ms after the check started.
+      elapsed = elapsed < 1500L ? 1500L - elapsed : 0L;
       handler.postDelayed(new UpdateResultTask(this, hasUpdate, apkFile, apkDownloadUrl, versionCode, configVersionName), elapsed);
       return UnitValue.INSTANCE;
    }

@@ -97,7 +97,7 @@ object NetworkUtils {
      */
     var manufactureTable = Properties().apply {
         try {
-            this.load(BaseApplication.context.resources.openRawResource(R.raw.manufacture))
+            BaseApplication.context.resources.openRawResource(R.raw.manufacture).use { this.load(it) }
         } catch (e: Throwable) {
         }
     }
@@ -109,7 +109,8 @@ object NetworkUtils {
     private var lastRequestTime = 0L
 
     /**
-     * True when at least one location provider is enabled. Any error while querying also yields
+     * True when at least one location provider other than the passive one is enabled; the passive
+     * provider can be listed with location services off. Any error while querying also yields
      * false.
      */
     fun isLocationEnabled(): Boolean {
@@ -117,7 +118,7 @@ object NetworkUtils {
             val locationManager =
                 BaseApplication.application.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val providers = locationManager.getProviders(true)
-            return providers.isNotEmpty()
+            return providers.any { it != LocationManager.PASSIVE_PROVIDER }
         } catch (e: Throwable) {
         }
         return false

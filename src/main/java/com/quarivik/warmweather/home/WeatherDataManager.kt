@@ -25,6 +25,8 @@ import org.json.JSONObject
  */
 object WeatherDataManager : WeatherService.Stub() {
 
+    /** The codes of the fetch in flight, "" when none: a refresh of the same codes joins it. */
+    @Volatile
     private var currentRegionCode = ""
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -120,6 +122,7 @@ object WeatherDataManager : WeatherService.Stub() {
             }
         }
         pendingRequests.clear()
+        currentRegionCode = regionCodesNew
 
         // 重新开启更新
         val host = OhConfig.optString("https://api.weather.example", "Application", "Modules", "ServerAddress")
@@ -184,9 +187,15 @@ object WeatherDataManager : WeatherService.Stub() {
             val thread = Thread(RequestRunnable(fileDownload, callback))
             thread.start()
         }
-        // Blocks the calling thread, with no timeout, until every request has counted down.
-        downLatch.await()
-        runOnMainThread(WeatherUpdateTask(0, isSuccess))
+        // A worker waits until every request has counted down, so the calling (main) thread is
+        // not blocked; then a later refresh of these codes fetches again.
+        Thread {
+            downLatch.await()
+            if (currentRegionCode == regionCodesNew) {
+                currentRegionCode = ""
+            }
+            runOnMainThread(WeatherUpdateTask(0, isSuccess))
+        }.start()
     }
 
 

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import java.io.ByteArrayInputStream
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -536,7 +537,11 @@ object WeatherRepository {
                     MapUtils.optString(alarmMap, "", "type"),
                     MapUtils.optString(alarmMap, "", "level"),
                     MapUtils.optString(alarmMap, "", "desc"),
-                    dateFormat.parse(MapUtils.optString(alarmMap, "", "publishTime")) ?: Date()
+                    try {
+                        dateFormat.parse(MapUtils.optString(alarmMap, "", "publishTime"))
+                    } catch (e: ParseException) {
+                        null
+                    } ?: Date()
                 )
                 alarms.add(alarm)
             }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,8 +63,12 @@ public class MainActivityTest {
         assertTrue(lit(tabs, 2));
         assertFalse(lit(tabs, 0));
 
+        MainActivity first = controller.get();
         controller.recreate();
         MainActivity recreated = controller.get();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver == first.getSwitchTabReceiver());
+        }
         assertEquals(5, recreated.binding.tabLayout.getTabCount());
         assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("android:switcher:2131298310:3") instanceof DrawFragment);
         assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("android:switcher:2131298310:4") instanceof ProfileFragment);

@@ -88,12 +88,13 @@ public class WeatherParserTest {
     @Test
     public void currentWeatherJoinsOnlyWithRealtimeAndAlarms() {
         store("REALTIME_DATA", "A", "{'realtime':{'temperature':'7'}},'B':{'realtime':{}}");
-        store("ALARM_DATA", "A", "{'alarms':[{'title':'Fog','publishTime':'2024-01-01T07:00:00'}]}");
+        store("ALARM_DATA", "A", "{'alarms':[{'title':'Fog','publishTime':'2024-01-01T07:00:00'},{'title':'Gale'}]}");
         store("FORECAST_DATA", "A", "{},'B':{}");
         WeatherRepository repository = WeatherRepository.INSTANCE;
         repository.processForecastData(repository.loadRealtime(), repository.loadForecasts(), repository.loadAlarms());
         assertEquals("7", WeatherRepository.getWeather("A").currentWeather.temperature);
         assertEquals("Fog", WeatherRepository.getWeather("A").alarms.get(0).title);
+        assertEquals("Gale", WeatherRepository.getWeather("A").alarms.get(1).title); // no publish time: now
         assertNull(WeatherRepository.getWeather("B").currentWeather);
     }
 }

@@ -1,6 +1,8 @@
 package com.quarivik.warmweather.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The weather data jobs against the local WeatherServer: load a region, app start, failed refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +138,32 @@ public class WeatherRepositoryTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(0, changed);
         assertSame(before, WeatherRepository.getWeather(CODE));
+    }
+
+    @Test
+    public void aLoadLeavesTheMainThreadFreeAndAnotherOneMeanwhileJoinsIt() throws Exception {
+        load(CODE); // binds the service
+        AppStorage.Companion.prefs("weather_load_config").putLong("LAST_UPDATE_TIME", 0L);
+        MockWebServer slow = new MockWebServer();
+        slow.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeadersDelay(1, TimeUnit.SECONDS).setBody("{\"code\":1}");
+            }
+        });
+        slow.start();
+        configure(slow.url("/").toString().replaceAll("/$", ""), "key");
+        boolean[] loaded = {false, false};
+        long start = System.nanoTime();
+        new WeatherRepository.Builder().load(CODE, () -> loaded[0] = true);
+        assertTrue(System.nanoTime() - start < TimeUnit.MILLISECONDS.toNanos(500));
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(slow.takeRequest(5, TimeUnit.SECONDS));
+        }
+        new WeatherRepository.Builder().load(CODE, () -> loaded[1] = true);
+        await(() -> loaded[0] && loaded[1]);
+        assertNull(slow.takeRequest(1500, TimeUnit.MILLISECONDS)); // no second fetch
+        slow.shutdown();
     }
 
     @Test
