@@ -10,6 +10,7 @@ import java.io.File
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -20,13 +21,12 @@ import okhttp3.Request
 import org.json.JSONObject
 
 /**
- * Binder calls arrive on binder threads. Every change to clientsByBinder and pendingRequests is
- * handed to the main thread through runOnMainThread.
+ * Binder calls arrive on binder threads. Every change to clientsByBinder is handed to the main
+ * thread through runOnMainThread; refreshes run one at a time on refreshExecutor, which alone
+ * touches pendingRequests, so their network wait never blocks the main thread.
  */
 object WeatherDataManager : WeatherService.Stub() {
 
-    /** The codes of the fetch in flight, "" when none: a refresh of the same codes joins it. */
-    @Volatile
     private var currentRegionCode = ""
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -36,9 +36,11 @@ object WeatherDataManager : WeatherService.Stub() {
 
     private var httpCache: Cache? = null
 
+    private val refreshExecutor = Executors.newSingleThreadExecutor()
+
     override fun refreshWeather(force: Boolean, regionCodes: String) {
 
-        runOnMainThread(RefreshWeatherTask(force, regionCodes))
+        refreshExecutor.execute(MainThreadRunnable(RefreshWeatherTask(force, regionCodes)))
     }
 
     override fun registerClient(binder: IBinder?) {
@@ -79,7 +81,7 @@ object WeatherDataManager : WeatherService.Stub() {
                     // are released and the data-changed broadcast goes out at once. With no stored
                     // time, the default 0 always forces a fetch.
                     if (nowTime - lastUpdateTime <= 10 * 60 * 1000) {
-                        releaseAllClients()
+                        runOnMainThread { releaseAllClients() }
 
                         val intent = Intent("weather.repository.ACTION_DATA_CHANGED")
                         intent.setPackage(BaseApplication.getContext().packageName)
@@ -122,7 +124,6 @@ object WeatherDataManager : WeatherService.Stub() {
             }
         }
         pendingRequests.clear()
-        currentRegionCode = regionCodesNew
 
         // 重新开启更新
         val host = OhConfig.optString("https://api.weather.example", "Application", "Modules", "ServerAddress")
@@ -187,15 +188,9 @@ object WeatherDataManager : WeatherService.Stub() {
             val thread = Thread(RequestRunnable(fileDownload, callback))
             thread.start()
         }
-        // A worker waits until every request has counted down, so the calling (main) thread is
-        // not blocked; then a later refresh of these codes fetches again.
-        Thread {
-            downLatch.await()
-            if (currentRegionCode == regionCodesNew) {
-                currentRegionCode = ""
-            }
-            runOnMainThread(WeatherUpdateTask(0, isSuccess))
-        }.start()
+        // Blocks the refresh worker, with no timeout, until every request has counted down.
+        downLatch.await()
+        runOnMainThread(WeatherUpdateTask(0, isSuccess))
     }
 
 

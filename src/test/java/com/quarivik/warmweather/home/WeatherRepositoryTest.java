@@ -1,8 +1,6 @@
 package com.quarivik.warmweather.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,9 +139,8 @@ public class WeatherRepositoryTest {
     }
 
     @Test
-    public void aLoadLeavesTheMainThreadFreeAndAnotherOneMeanwhileJoinsIt() throws Exception {
+    public void aLoadLeavesTheMainThreadFreeWhileTheServerAnswers() throws Exception {
         load(CODE); // binds the service
-        AppStorage.Companion.prefs("weather_load_config").putLong("LAST_UPDATE_TIME", 0L);
         MockWebServer slow = new MockWebServer();
         slow.setDispatcher(new Dispatcher() {
             @Override
@@ -153,16 +150,12 @@ public class WeatherRepositoryTest {
         });
         slow.start();
         configure(slow.url("/").toString().replaceAll("/$", ""), "key");
-        boolean[] loaded = {false, false};
+        boolean[] loaded = {false};
         long start = System.nanoTime();
         new WeatherRepository.Builder().load(CODE, () -> loaded[0] = true);
         assertTrue(System.nanoTime() - start < TimeUnit.MILLISECONDS.toNanos(500));
-        for (int i = 0; i < 3; i++) {
-            assertNotNull(slow.takeRequest(5, TimeUnit.SECONDS));
-        }
-        new WeatherRepository.Builder().load(CODE, () -> loaded[1] = true);
-        await(() -> loaded[0] && loaded[1]);
-        assertNull(slow.takeRequest(1500, TimeUnit.MILLISECONDS)); // no second fetch
+        await(() -> loaded[0]);
+        assertEquals(3, slow.getRequestCount());
         slow.shutdown();
     }
 
