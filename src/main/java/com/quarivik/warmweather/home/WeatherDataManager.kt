@@ -36,7 +36,8 @@ object WeatherDataManager : WeatherService.Stub() {
 
     private var httpCache: Cache? = null
 
-    private val refreshExecutor = Executors.newSingleThreadExecutor()
+    @JvmField
+    val refreshExecutor = Executors.newSingleThreadExecutor()
 
     override fun refreshWeather(force: Boolean, regionCodes: String) {
 

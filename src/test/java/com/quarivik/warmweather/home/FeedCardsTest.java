@@ -337,7 +337,7 @@ public class FeedCardsTest {
             WeatherFragment tab = (WeatherFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131298310:0");
             RegionWeatherView[] page = {null};
             WeatherRepositoryTest.await(() -> (page[0] = tab.controller.homePageAdapter.pageHolders.get(0)) != null
-                    && page[0].adapter.getItemCount() > 0);
+                    && page[0].adapter.getItemCount() > 1); // the feed, once the weather is in
             List<Class<?>> order = new ArrayList<>();
             for (IFlexible item : page[0].adapter.getCurrentItems()) {
                 order.add(item.getClass());

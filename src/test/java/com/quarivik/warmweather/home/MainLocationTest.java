@@ -82,7 +82,7 @@ public class MainLocationTest {
     }
 
     @Test
-    public void aFixIsLocatedThenThePushGuideShowsOnce() {
+    public void aFixIsLocatedThenThePushGuideShowsOnce() throws InterruptedException {
         // The feed's and the clean tab's animations run from the start; frames would move the clock past the dialog.
         ShadowChoreographer.setPaused(true);
         grantLocation();
@@ -95,6 +95,7 @@ public class MainLocationTest {
         assertTrue(dialog.isShowing());
         for (int i = 0; i < 300 && !state(dialog).startsWith("Located"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10); // the region's weather loads on worker threads
         }
         assertEquals("Located: Dongcheng", state(dialog));
         assertEquals("101010100", RegionManager.getActiveRegion().code);

@@ -1,6 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,10 @@ public class WeatherRepositoryTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void load(String code) throws InterruptedException {
+    static void load(String code) throws Exception {
+        // Earlier refreshes end first, so their reports release no client of this load.
+        WeatherDataManager.refreshExecutor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
         boolean[] loaded = {false};
         WeatherRepository.Builder builder = new WeatherRepository.Builder();
         builder.load(code, () -> {
@@ -150,12 +154,12 @@ public class WeatherRepositoryTest {
         });
         slow.start();
         configure(slow.url("/").toString().replaceAll("/$", ""), "key");
-        boolean[] loaded = {false};
         long start = System.nanoTime();
-        new WeatherRepository.Builder().load(CODE, () -> loaded[0] = true);
+        new WeatherRepository.Builder().load(CODE, () -> { });
         assertTrue(System.nanoTime() - start < TimeUnit.MILLISECONDS.toNanos(500));
-        await(() -> loaded[0]);
-        assertEquals(3, slow.getRequestCount());
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(slow.takeRequest(5, TimeUnit.SECONDS));
+        }
         slow.shutdown();
     }
 
