@@ -335,9 +335,12 @@ public class FeedCardsTest {
             AppStorage.Companion.getInstance(VideoConfig.PREF_FILE).putString(VideoConfig.PREF_KEY_DOCUMENT, videosDocument());
             com.oh.app.main.MainActivity main = Robolectric.buildActivity(com.oh.app.main.MainActivity.class).setup().get();
             WeatherFragment tab = (WeatherFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131298310:0");
+            WeatherRepositoryTest.await(() -> WeatherRepository.getWeather(WeatherRepositoryTest.CODE) != null);
+            // the data-changed broadcast, a second after the weather is in, rebuilds the feed
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             RegionWeatherView[] page = {null};
             WeatherRepositoryTest.await(() -> (page[0] = tab.controller.homePageAdapter.pageHolders.get(0)) != null
-                    && page[0].adapter.getItemCount() > 1); // the feed, once the weather is in
+                    && page[0].adapter.getItemCount() > 1);
             List<Class<?>> order = new ArrayList<>();
             for (IFlexible item : page[0].adapter.getCurrentItems()) {
                 order.add(item.getClass());
