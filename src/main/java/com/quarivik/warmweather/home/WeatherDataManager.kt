@@ -41,7 +41,7 @@ object WeatherDataManager : WeatherService.Stub() {
 
     override fun refreshWeather(force: Boolean, regionCodes: String) {
 
-        refreshExecutor.execute(MainThreadRunnable(RefreshWeatherTask(force, regionCodes)))
+        refreshExecutor.execute { RefreshWeatherTask(force, regionCodes)() }
     }
 
     override fun registerClient(binder: IBinder?) {
