@@ -25,7 +25,7 @@ import com.quarivik.warmweather.home.DismissReceiver;
 import com.quarivik.warmweather.home.FeatureConfig;
 import com.quarivik.warmweather.home.HourlyTimerTask;
 import com.quarivik.warmweather.home.IdleInitializer;
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quarivik.warmweather.home.LocalPushReceiver;
 import com.quarivik.warmweather.home.LockListener;
 import com.quarivik.warmweather.home.MainLooperTask;

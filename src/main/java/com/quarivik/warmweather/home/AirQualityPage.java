@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Air quality page: a fixed set of cards plus cards added on demand, all refilled from the cached
@@ -41,8 +42,8 @@ public final class AirQualityPage implements NewsPositionListener {
   public final PageAirQualityBinding binding;
 
   public AirQualityPage(BaseActivity activity, PageAirQualityBinding binding) {
-    Intrinsics.e(activity, "activity");
-    Intrinsics.e(binding, "binding");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(binding, "binding");
     this.activity = activity;
     this.binding = binding;
     this.items = new ArrayList<>();
@@ -61,10 +62,10 @@ public final class AirQualityPage implements NewsPositionListener {
 
     this.adapter = new ItemAdapter<>(this.items);
     RecyclerView recyclerview = binding.recyclerView;
-    Intrinsics.d(recyclerview, "binding.recyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerview, "binding.recyclerView");
     recyclerview.setLayoutManager(new SmoothScrollLinearLayoutManager(this.activity));
     RecyclerView recyclerview2 = binding.recyclerView;
-    Intrinsics.d(recyclerview2, "binding.recyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerview2, "binding.recyclerView");
     recyclerview2.setAdapter(this.adapter);
     binding.recyclerView.setHasFixedSize(true);
 
@@ -72,7 +73,7 @@ public final class AirQualityPage implements NewsPositionListener {
     ScrollHelperManager scrollhelpermanager = ScrollHelperManager.INSTANCE;
     ScrollHelperManager scrollhelpermanager2 = ScrollHelperManager.getInstance();
     NewsRecyclerView newsrecyclerview = binding.recyclerView;
-    Intrinsics.d(newsrecyclerview, "binding.recyclerView");
+    Intrinsics.checkNotNullExpressionValue(newsrecyclerview, "binding.recyclerView");
     scrollhelpermanager2.attach(newsrecyclerview);
 
     // Insertion order does not fix screen order. refreshItems sorts the list by span size before
@@ -205,7 +206,7 @@ public final class AirQualityPage implements NewsPositionListener {
       }
     }
     TextView textview = this.binding.headerTitleLabel;
-    Intrinsics.d(textview, "binding.headerTitleLabel");
+    Intrinsics.checkNotNullExpressionValue(textview, "binding.headerTitleLabel");
     textview.setText(region.name);
     this.binding.headerBackground.setBackgroundColor(AqiKt.getAqiBackgroundColor(aqi));
 
@@ -215,7 +216,7 @@ public final class AirQualityPage implements NewsPositionListener {
       if (abstractadapteritem instanceof AqiTimeCard) {
         AqiTimeCard aqitimecard = (AqiTimeCard) abstractadapteritem;
 
-        Intrinsics.e(aqi, "aqi");
+        Intrinsics.checkNotNullParameter(aqi, "aqi");
         aqitimecard.aqi = aqi;
         try {
           // The English locale keeps the 24-hour digits stable. Any formatting failure shows an
@@ -224,7 +225,7 @@ public final class AirQualityPage implements NewsPositionListener {
           SimpleDateFormat simpledateformat = new SimpleDateFormat("HH:mm", locale);
 
           valueof = simpledateformat.format(new Date(updatetime));
-          Intrinsics.d(valueof, "sdf.format(Date(updateTime))");
+          Intrinsics.checkNotNullExpressionValue(valueof, "sdf.format(Date(updateTime))");
         } catch (Throwable throwable) {
           valueof = "";
         }
@@ -234,14 +235,14 @@ public final class AirQualityPage implements NewsPositionListener {
       } else if (abstractadapteritem instanceof AqiCurrentCard) {
         AqiCurrentCard aqicurrentcard = (AqiCurrentCard) abstractadapteritem;
         AqiCurrent aqicurrent = aqidata.current;
-        Intrinsics.e(aqicurrent, "aqiData");
+        Intrinsics.checkNotNullParameter(aqicurrent, "aqiData");
         aqicurrentcard.current = aqicurrent;
       } else if (abstractadapteritem instanceof AqiRankCard) {
         AqiRankCard aqirankcard = (AqiRankCard) abstractadapteritem;
         String regioncode = region.code;
         ArrayList arraylist = aqidata.ranks;
-        Intrinsics.e(regioncode, "regionCode");
-        Intrinsics.e(arraylist, "ranks");
+        Intrinsics.checkNotNullParameter(regioncode, "regionCode");
+        Intrinsics.checkNotNullParameter(arraylist, "ranks");
         aqirankcard.regionCode = regioncode;
         aqirankcard.ranks.clear();
         aqirankcard.ranks.addAll(arraylist);
@@ -249,7 +250,7 @@ public final class AirQualityPage implements NewsPositionListener {
         LifeIndexCard lifeindexcard = (LifeIndexCard) abstractadapteritem;
         List list = weatherdata.lifeIndexes;
 
-        Intrinsics.e(list, "lifeIndexList");
+        Intrinsics.checkNotNullParameter(list, "lifeIndexList");
         lifeindexcard.items.clear();
 
         // This is the fixed display order of the four index types. For each type the first
@@ -270,7 +271,7 @@ public final class AirQualityPage implements NewsPositionListener {
         HourlyAqiCard hourlyaqicard = (HourlyAqiCard) abstractadapteritem;
         List list = aqidata.hourlyList;
 
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         hourlyaqicard.items.clear();
 
         for (Iterator iterator2 = list.iterator(); iterator2.hasNext();) {
@@ -278,15 +279,15 @@ public final class AirQualityPage implements NewsPositionListener {
           String aqi2 = hourlyaqi.aqi;
           Date date = hourlyaqi.time;
 
-          Intrinsics.e(date, "date");
+          Intrinsics.checkNotNullParameter(date, "date");
           Calendar calendar = Calendar.getInstance();
-          Intrinsics.d(calendar, "calendar1");
+          Intrinsics.checkNotNullExpressionValue(calendar, "calendar1");
           calendar.setTime(date);
 
           int hours = calendar.get(Calendar.HOUR_OF_DAY);
 
           calendar = Calendar.getInstance();
-          Intrinsics.d(calendar, "calendar2");
+          Intrinsics.checkNotNullExpressionValue(calendar, "calendar2");
 
           calendar.setTime(new Date());
 
@@ -296,10 +297,10 @@ public final class AirQualityPage implements NewsPositionListener {
           // also gets the current-hour label.
           if (hours == calendar.get(Calendar.HOUR_OF_DAY)) {
             datedesc = BaseApplication.context.getString(R.string.aqi_current_hours);
-            Intrinsics.d(datedesc, "BaseApplication.getConte\u2026string.aqi_current_hours)");
+            Intrinsics.checkNotNullExpressionValue(datedesc, "BaseApplication.getConte\u2026string.aqi_current_hours)");
           } else {
             datedesc = BaseApplication.context.getString(R.string.aqi_hours_desc, Integer.valueOf(hours));
-            Intrinsics.d(datedesc, "BaseApplication.getConte\u2026g.aqi_hours_desc, hours1)");
+            Intrinsics.checkNotNullExpressionValue(datedesc, "BaseApplication.getConte\u2026g.aqi_hours_desc, hours1)");
           }
 
           String leval = AqiKt.getAqiLevel(aqi2);
@@ -314,7 +315,7 @@ public final class AirQualityPage implements NewsPositionListener {
       } else if (abstractadapteritem instanceof DailyAqiCard) {
         DailyAqiCard dailyaqicard = (DailyAqiCard) abstractadapteritem;
 
-        Intrinsics.e(aqidata, "aqiData");
+        Intrinsics.checkNotNullParameter(aqidata, "aqiData");
         dailyaqicard.items.clear();
 
         Locale locale = Locale.ENGLISH;
@@ -334,16 +335,16 @@ public final class AirQualityPage implements NewsPositionListener {
           String aqi2 = dailyaqidata.aqi;
           Date date = dailyaqidata.date;
 
-          Intrinsics.e(date, "date");
+          Intrinsics.checkNotNullParameter(date, "date");
           Calendar calendar = Calendar.getInstance();
-          Intrinsics.d(calendar, "calendar1");
+          Intrinsics.checkNotNullExpressionValue(calendar, "calendar1");
           calendar.setTime(date);
 
           int i1 = calendar.get(Calendar.DAY_OF_WEEK);
           int dateindex = calendar.get(Calendar.DAY_OF_YEAR);
 
           calendar = Calendar.getInstance();
-          Intrinsics.d(calendar, "calendar2");
+          Intrinsics.checkNotNullExpressionValue(calendar, "calendar2");
           calendar.setTime(new Date());
 
           int k = calendar.get(Calendar.DAY_OF_YEAR);
@@ -384,7 +385,7 @@ public final class AirQualityPage implements NewsPositionListener {
           String leval = AqiKt.getAqiLevel(aqi2);
           String aqi3 = dailyaqidata.aqi;
 
-          Intrinsics.e(aqi3, "aqi");
+          Intrinsics.checkNotNullParameter(aqi3, "aqi");
 
           int aqivalue;
           // A non-numeric AQI is logged and stored as 0, which the min/max pass then skips just
@@ -401,7 +402,7 @@ public final class AirQualityPage implements NewsPositionListener {
           ArrayList<DailyAqiItem> list3 = dailyaqicard.items;
           String datetext = simpledateformat.format(dailyaqidata.date);
 
-          Intrinsics.d(datetext, "sdf.format(dailyAqiData.dateTime)");
+          Intrinsics.checkNotNullExpressionValue(datetext, "sdf.format(dailyAqiData.dateTime)");
           list3.add(new DailyAqiItem(weekdaydesc, datetext, aqi3, leval));
 
           // At most 5 days are kept, so aqiList holds items.size() + 2 values and index + 2 never
@@ -421,13 +422,13 @@ public final class AirQualityPage implements NewsPositionListener {
         for (Iterator iterator = aqilist.iterator(); iterator.hasNext();) {
           Integer integer = (Integer) iterator.next();
           if (null == integer || integer != 0) {
-            if (Intrinsics.g(integer, maxaqi) > 0) {
-              Intrinsics.d(integer, "item");
+            if (Intrinsics.compare(integer, maxaqi) > 0) {
+              Intrinsics.checkNotNullExpressionValue(integer, "item");
               maxaqi = integer;
             }
 
-            if (Intrinsics.g(integer, minaqi) < 0) {
-              Intrinsics.d(integer, "item");
+            if (Intrinsics.compare(integer, minaqi) < 0) {
+              Intrinsics.checkNotNullExpressionValue(integer, "item");
               minaqi = integer;
             }
           }
@@ -438,7 +439,7 @@ public final class AirQualityPage implements NewsPositionListener {
 
         // Keeps the last item labelled as today, or -1 when no day is today.
         for (int l = 0; l < k; ++l) {
-          if (Intrinsics.a(((DailyAqiItem) dailyaqicard.items.get(l)).dayDesc, "今天")) {
+          if (Intrinsics.areEqual(((DailyAqiItem) dailyaqicard.items.get(l)).dayDesc, "今天")) {
             todayindex = l;
           }
         }
@@ -447,12 +448,12 @@ public final class AirQualityPage implements NewsPositionListener {
 
         for (int index = 0; index < k; ++index) {
           Object object = dailyaqicard.items.get(index);
-          Intrinsics.d(object, "items[i]");
+          Intrinsics.checkNotNullExpressionValue(object, "items[i]");
 
           DailyAqiItem dailyaqiitem = (DailyAqiItem) object;
           String level = dailyaqiitem.level;
 
-          Intrinsics.e(level, "level");
+          Intrinsics.checkNotNullParameter(level, "level");
 
           int colorres;
 
@@ -490,7 +491,7 @@ public final class AirQualityPage implements NewsPositionListener {
           if (todayindex != -1) {
             if (index < todayindex) {
               Object obj = aqilist.get(index);
-              Intrinsics.d(obj, "aqiList[i]");
+              Intrinsics.checkNotNullExpressionValue(obj, "aqiList[i]");
 
               prevaqi = ((Number) obj).intValue();
               curaqi = ((Number) MathUtil.checkedGet(index, 1, aqilist, "aqiList[i + 1]")).intValue();
@@ -500,7 +501,7 @@ public final class AirQualityPage implements NewsPositionListener {
               flag3 = true;
             } else {
               Object obj = aqilist.get(index);
-              Intrinsics.d(obj, "aqiList[i]");
+              Intrinsics.checkNotNullExpressionValue(obj, "aqiList[i]");
 
               prevaqi = ((Number) obj).intValue();
               curaqi = ((Number) MathUtil.checkedGet(index, 1, aqilist, "aqiList[i + 1]")).intValue();
@@ -512,7 +513,7 @@ public final class AirQualityPage implements NewsPositionListener {
           } else {
             Object object2 = aqilist.get(index);
 
-            Intrinsics.d(object2, "aqiList[i]");
+            Intrinsics.checkNotNullExpressionValue(object2, "aqiList[i]");
             prevaqi = ((Number) object2).intValue();
             curaqi = ((Number) MathUtil.checkedGet(index, 1, aqilist, "aqiList[i + 1]")).intValue();
             nextaqi = ((Number) MathUtil.checkedGet(index, 2, aqilist, "aqiList[i + 2]")).intValue();
@@ -572,7 +573,7 @@ public final class AirQualityPage implements NewsPositionListener {
             // Rounding mode 4 is ROUND_HALF_UP to one decimal: 3.14159 becomes "3.1" and 2.06
             // becomes "2.1".
             valueof = String.valueOf(bigdecimal.setScale(1, 4).doubleValue());
-            Intrinsics.e(valueof, "<set-?>");
+            Intrinsics.checkNotNullParameter(valueof, "<set-?>");
             stationaqi.distance = valueof;
           }
 
@@ -585,7 +586,7 @@ public final class AirQualityPage implements NewsPositionListener {
           AqiMapItem aqimapitem = (AqiMapItem) abstractadapteritem;
           List<StationAqi> data = aqidata.stations;
 
-          Intrinsics.e(data, "data");
+          Intrinsics.checkNotNullParameter(data, "data");
           aqimapitem.stations.clear();
           aqimapitem.aqiDataList.clear();
           // The card keeps its own list copy of the stations.
@@ -616,7 +617,7 @@ public final class AirQualityPage implements NewsPositionListener {
     ItemAdapter itemadapter = this.adapter;
 
     if (null == itemadapter) {
-      Intrinsics.m("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
 
@@ -626,11 +627,11 @@ public final class AirQualityPage implements NewsPositionListener {
   @Override
   public void showBackHomeButton() {
     ViewGroup viewgroup = this.binding.toolbarContainer;
-    Intrinsics.d(viewgroup, "binding.toolbarContainer");
+    Intrinsics.checkNotNullExpressionValue(viewgroup, "binding.toolbarContainer");
     viewgroup.setVisibility(4);
 
     LinearLayout linearlayout = this.binding.backHomeLayout;
-    Intrinsics.d(linearlayout, "binding.backHomeLayout");
+    Intrinsics.checkNotNullExpressionValue(linearlayout, "binding.backHomeLayout");
     linearlayout.setVisibility(0);
   }
 
@@ -654,19 +655,19 @@ public final class AirQualityPage implements NewsPositionListener {
     // uses GONE (8).
     if (binding.recyclerView.isScrolledToNews()) {
       ViewGroup viewgroup = this.binding.toolbarContainer;
-      Intrinsics.d(viewgroup, "binding.toolbarContainer");
+      Intrinsics.checkNotNullExpressionValue(viewgroup, "binding.toolbarContainer");
       viewgroup.setVisibility(4);
 
       LinearLayout linearlayout = this.binding.backHomeLayout;
-      Intrinsics.d(linearlayout, "binding.backHomeLayout");
+      Intrinsics.checkNotNullExpressionValue(linearlayout, "binding.backHomeLayout");
       linearlayout.setVisibility(0);
     } else {
       ViewGroup viewgroup = this.binding.toolbarContainer;
-      Intrinsics.d(viewgroup, "binding.toolbarContainer");
+      Intrinsics.checkNotNullExpressionValue(viewgroup, "binding.toolbarContainer");
       viewgroup.setVisibility(0);
 
       LinearLayout linearlayout = this.binding.backHomeLayout;
-      Intrinsics.d(linearlayout, "binding.backHomeLayout");
+      Intrinsics.checkNotNullExpressionValue(linearlayout, "binding.backHomeLayout");
       linearlayout.setVisibility(8);
     }
   }

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import com.oh.app.R;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an AQI reading, given as a string, to one of six level labels and to that level's colour
@@ -16,7 +17,7 @@ public final class AqiKt {
      * For example, "120" gives level 轻度, so the level 3 colour.
      */
     public static final int getAqiBackgroundColor(String str) {
-        Intrinsics.e(str, "aqi");
+        Intrinsics.checkNotNullParameter(str, "aqi");
         String aqiLevel = getAqiLevel(str);
         switch (aqiLevel) {
             case "良":
@@ -41,7 +42,7 @@ public final class AqiKt {
     public static final String getAqiDescription(String str) {
         String string;
         String str2;
-        Intrinsics.e(str, "aqi");
+        Intrinsics.checkNotNullParameter(str, "aqi");
         String aqiLevel = getAqiLevel(str);
         switch (aqiLevel) {
             case "良":
@@ -69,7 +70,7 @@ public final class AqiKt {
                 str2 = "BaseApplication.getConte\u2026ing(R.string.aqi_desc_l1)";
                 break;
         }
-        Intrinsics.d(string, str2);
+        Intrinsics.checkNotNullExpressionValue(string, str2);
         return string;
     }
 
@@ -78,7 +79,7 @@ public final class AqiKt {
      * legend colour.
      */
     public static final int getAqiLegendColor(String str) {
-        Intrinsics.e(str, "level");
+        Intrinsics.checkNotNullParameter(str, "level");
         switch (str) {
             case "良":
                 return ContextCompat.getColor(BaseApplication.context, R.color.aqi_level_2_legend);
@@ -101,7 +102,7 @@ public final class AqiKt {
      */
     public static final int parseAqi(String str) {
         int i;
-        Intrinsics.e(str, "aqi");
+        Intrinsics.checkNotNullParameter(str, "aqi");
         try {
             i = Integer.parseInt(str);
         } catch (Throwable th) {
@@ -116,7 +117,7 @@ public final class AqiKt {
      * gives 严重.
      */
     public static final String getAqiLevel(String str) {
-        Intrinsics.e(str, "aqi");
+        Intrinsics.checkNotNullParameter(str, "aqi");
         int parseAqi = parseAqi(str);
         return parseAqi > 300 ? "严重" : parseAqi > 200 ? "重度" : parseAqi > 150 ? "中度" : parseAqi > 100 ? "轻度" : parseAqi > 50 ? "良" : "优";
     }
@@ -129,7 +130,7 @@ public final class AqiKt {
     public static final float getAqiProgress(String str) {
         float f;
         float f2;
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         Float parsed = StringsKt.toFloatOrNull(str);
         if (parsed == null) {
             return 0.0f;

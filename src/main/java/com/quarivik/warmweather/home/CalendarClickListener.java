@@ -9,6 +9,7 @@ import com.oh.app.modules.days40.views.BeautyWeatherCalendarView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 切换日历页点击事件
@@ -53,12 +54,12 @@ public final class CalendarClickListener implements View.OnClickListener {
                 BeautyWeatherCalendarView beautyWeatherCalendarView = ((CalendarAdapter.ViewHolder) holder).binding.calendarView;
 
                 ViewPager viewPager = beautyWeatherCalendarView.binding.vpData;
-                Intrinsics.d(viewPager, "binding.vpData");
+                Intrinsics.checkNotNullExpressionValue(viewPager, "binding.vpData");
                 int currentItem = viewPager.getCurrentItem() - 1;
                 // The pager moves back only when a previous page exists.
                 if (currentItem >= 0) {
                     ViewPager viewPager2 = beautyWeatherCalendarView.binding.vpData;
-                    Intrinsics.d(viewPager2, "binding.vpData");
+                    Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.vpData");
                     viewPager2.setCurrentItem(currentItem);
                 }
                 // cal is shifted after the refresh. Field 2 is Calendar.MONTH, and the title is
@@ -66,27 +67,27 @@ public final class CalendarClickListener implements View.OnClickListener {
                 CalendarAdapter.refreshMonthData((CalendarAdapter) adapter, (CalendarAdapter.ViewHolder) holder, offset);
                 ((Calendar) calendar).add(2, -1);
                 TextView textView = ((CalendarAdapter.ViewHolder) holder).binding.tvCurrentMonth;
-                Intrinsics.d(textView, "holder.binding.tvCurrentMonth");
+                Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.tvCurrentMonth");
 
 
                 Calendar calendar2 = (Calendar) calendar;
-                Intrinsics.d(calendar2, "cal");
+                Intrinsics.checkNotNullExpressionValue(calendar2, "cal");
                 textView.setText(((SimpleDateFormat) dateFormat).format(calendar2.getTime()));
                 break;
             case 1:
                 ++((CalendarAdapter) adapter).monthOffset;
                 BeautyWeatherCalendarView beautyWeatherCalendarView2 = ((CalendarAdapter.ViewHolder) holder).binding.calendarView;
                 ViewPager viewPager3 = beautyWeatherCalendarView2.binding.vpData;
-                Intrinsics.d(viewPager3, "binding.vpData");
+                Intrinsics.checkNotNullExpressionValue(viewPager3, "binding.vpData");
                 int currentItem2 = viewPager3.getCurrentItem() + 1;
 
                 ViewPager viewGroup = beautyWeatherCalendarView2.binding.vpData;
-                Intrinsics.d(viewGroup, "binding.vpData");
+                Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.vpData");
                 // The forward bound is the adapter's page count; the pager attaches only the pages
                 // next to the current one.
                 if (currentItem2 < viewGroup.getAdapter().getCount()) {
                     ViewPager viewPager4 = beautyWeatherCalendarView2.binding.vpData;
-                    Intrinsics.d(viewPager4, "binding.vpData");
+                    Intrinsics.checkNotNullExpressionValue(viewPager4, "binding.vpData");
                     viewPager4.setCurrentItem(currentItem2);
                 }
                 // Same order as going back: refresh, shift cal by one month, then redraw the
@@ -94,9 +95,9 @@ public final class CalendarClickListener implements View.OnClickListener {
                 CalendarAdapter.refreshMonthData((CalendarAdapter) adapter, (CalendarAdapter.ViewHolder) holder, offset);
                 ((Calendar) calendar).add(2, 1);
                 TextView textView2 = ((CalendarAdapter.ViewHolder) holder).binding.tvCurrentMonth;
-                Intrinsics.d(textView2, "holder.binding.tvCurrentMonth");
+                Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.tvCurrentMonth");
                 Calendar calendar3 = (Calendar) calendar;
-                Intrinsics.d(calendar3, "cal");
+                Intrinsics.checkNotNullExpressionValue(calendar3, "cal");
                 textView2.setText(((SimpleDateFormat) dateFormat).format(calendar3.getTime()));
                 break;
             default:

@@ -14,6 +14,7 @@ import com.oh.app.modules.days40.Days40DetailActivity;
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One day cell of the calendar grid; a null day is drawn as an invisible, unclickable placeholder.

@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-width calendar card showing the lunar date, week, zodiac, era date and the day's yi/ji
@@ -44,8 +45,8 @@ public final class CalendarItem extends AbstractAdapterItem implements ItemLayou
 
 		public CalendarHolder(CalendarBinding binding, ItemAdapter<?> adapter) {
 			super(binding.root, adapter, false);
-			Intrinsics.e(binding, "binding");
-			Intrinsics.e(adapter, "adapter");
+			Intrinsics.checkNotNullParameter(binding, "binding");
+			Intrinsics.checkNotNullParameter(adapter, "adapter");
 			this.binding = binding;
 		}
 	}
@@ -71,7 +72,7 @@ public final class CalendarItem extends AbstractAdapterItem implements ItemLayou
 							TextView tvYi = view.findViewById(id);
 							if (tvYi != null) {
 								CalendarBinding binding = new CalendarBinding((ConstraintLayout) view, ivGo, llMain, tvHl, tvJi, tvLunarDate, tvYi);
-								Intrinsics.d(binding, "LayoutCalendarBinding.bind(view)");
+								Intrinsics.checkNotNullExpressionValue(binding, "LayoutCalendarBinding.bind(view)");
 								return new CalendarHolder(binding, adapter);
 							}
 						}
@@ -87,34 +88,34 @@ public final class CalendarItem extends AbstractAdapterItem implements ItemLayou
 	@Override
 	public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
 		CalendarHolder holder = (CalendarHolder) viewHolder;
-		Intrinsics.e(adapter, "adapter");
-		Intrinsics.e(holder, "holder");
+		Intrinsics.checkNotNullParameter(adapter, "adapter");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// Reads the current time on every bind, so a rebind after midnight shows the new day.
 		Calendar calendarFinal = Calendar.getInstance();
 		Calendar calendar = calendarFinal;
 
 		String s = (new LunarCalendar(calendar)).getLunarDate();
 		TextView textView = holder.binding.tvLunarDate;
-		Intrinsics.d(textView, "holder.binding.tvLunarDate");
+		Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.tvLunarDate");
 		textView.setText(s);
 
 
 		TextView tvLunarDate = holder.binding.tvLunarDate;
-		Intrinsics.d(tvLunarDate, "holder.binding.tvLunarDate");
+		Intrinsics.checkNotNullExpressionValue(tvLunarDate, "holder.binding.tvLunarDate");
 		tvLunarDate.setTypeface(this.typeface);
 
 		// WEEK_OF_YEAR depends on the default locale's first day of the week and its minimal days
 		// in the first week.
 		int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
 		SimpleDateFormat dayFormat = new SimpleDateFormat("E", Locale.getDefault());
-		Intrinsics.d(calendar, "calendar");
+		Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
 		String dayName = dayFormat.format(calendar.getTime());
 		LunarCalendar lunarCalendar = new LunarCalendar(calendar);
 		// Zodiac index is (lunar year − 4) % 12. For example, 2024 gives 2020 % 12 = 4, which is
 		// "龙". A lunar year below 4 would give a negative index and throw.
 		String zodiac = (new String[]{"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"})[(lunarCalendar.year - 4) % 12];
 		String[] yiJiArray = this.context.getResources().getStringArray(R.array.yiji);
-		Intrinsics.d(yiJiArray, "context.resources.getStringArray(R.array.yiji)");
+		Intrinsics.checkNotNullExpressionValue(yiJiArray, "context.resources.getStringArray(R.array.yiji)");
 		List yiJi = RandomUtilsKt.asList(yiJiArray);
 		ArrayList pool = new ArrayList(yiJi);
 		ArrayList yiArr = new ArrayList();
@@ -140,20 +141,20 @@ public final class CalendarItem extends AbstractAdapterItem implements ItemLayou
 		// The location passed is fixed and does not follow the user's city.
 		AlmanacQuery query = new AlmanacQuery("北京市", "北京市", date);
 		AlmanacDTO almanac = AlmanacService.getAlmanac(query);
-		Intrinsics.d(almanac, "almanac");
+		Intrinsics.checkNotNullExpressionValue(almanac, "almanac");
 		EraDTO eraDTO = almanac.era;
 		TextView tvHl = holder.binding.tvHl;
-		Intrinsics.d(tvHl, "holder.binding.tvHl");
+		Intrinsics.checkNotNullExpressionValue(tvHl, "holder.binding.tvHl");
 		// Produces text like "第12周 Tue 属龙 ", followed by the era year, month and day with 年, 月 and
 		// 日.
 		StringBuilder builder = new StringBuilder().append('第').append(weekOfYear).append("周 ").append(dayName).append(" 属").append(zodiac).append(' ');
-		Intrinsics.d(eraDTO, "eraDTO");
+		Intrinsics.checkNotNullExpressionValue(eraDTO, "eraDTO");
 		Helpers.appendAndSetText(builder.append(eraDTO.year).append("年 ").append(eraDTO.month).append("月 "), eraDTO.day, '日', tvHl);
 		TextView tvYi = holder.binding.tvYi;
-		Intrinsics.d(tvYi, "holder.binding.tvYi");
+		Intrinsics.checkNotNullExpressionValue(tvYi, "holder.binding.tvYi");
 		tvYi.setText(CollectionUtils.joinToString(yiArr, " ", null, null, 0, null, null, 62));
 		TextView tvJi = holder.binding.tvJi;
-		Intrinsics.d(tvJi, "holder.binding.tvJi");
+		Intrinsics.checkNotNullExpressionValue(tvJi, "holder.binding.tvJi");
 		tvJi.setText(CollectionUtils.joinToString(jiArr, " ", null, null, 0, null, null, 62));
 		// Index 0 is for the arrow and index 1 for the whole card; the listener tells them apart
 		// by that index.
@@ -174,7 +175,7 @@ public final class CalendarItem extends AbstractAdapterItem implements ItemLayou
 
 	public CalendarItem(Context context) {
 		super();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
 		AssetManager assets = context.getAssets();
 		// The font is loaded from assets once per item; createFromAsset throws if the file is

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.oh.app.modules.clean.center.clean.CenterView;
 import com.oh.app.modules.clean.center.clean.ScanView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final CleanViewModel host;
@@ -26,13 +27,13 @@ public final class CleanAnimationListener implements ValueAnimator.AnimatorUpdat
             if (!this.host.isScanning) {
                 ScanView scanView = this.host.scanView;
                 if (scanView == null) {
-                    Intrinsics.m("scanView");
+                    Intrinsics.throwUninitializedPropertyAccessException("scanView");
                     throw null;
                 }
                 scanView.scanning = false;
                 CenterView centerView = this.host.centerView;
                 if (centerView == null) {
-                    Intrinsics.m("centerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("centerView");
                     throw null;
                 }
                 centerView.setScanning(false);
@@ -47,7 +48,7 @@ public final class CleanAnimationListener implements ValueAnimator.AnimatorUpdat
                 if (sizeAnimator != null) {
                     sizeAnimator.cancel();
                 } else {
-                    Intrinsics.m("sizeAnimator");
+                    Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
                     throw null;
                 }
             }

@@ -10,6 +10,7 @@ import com.oh.app.modules.cpucooler.CpuDetailActivity;
 import com.oh.app.modules.cpucooler.CpuScanActivity;
 import com.oh.app.modules.donepage.DonePagePreActivity;
 import com.oh.app.modules.donepage.DonePageUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CpuScanEndListener extends AnimatorListenerAdapter {
     public final CpuScanActivity activity;
@@ -30,22 +31,22 @@ public final class CpuScanEndListener extends AnimatorListenerAdapter {
             Activity activity = this.activity;
             DonePageUtils.DoneParam doneParam = new DonePageUtils.DoneParam();
             String string = activity.getString(R.string.cpu_cooler_toolbar_title);
-            Intrinsics.d(string, "getString(R.string.cpu_cooler_toolbar_title)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cpu_cooler_toolbar_title)");
 
 
-            Intrinsics.e(string, "title");
+            Intrinsics.checkNotNullParameter(string, "title");
             doneParam.title = string;
             String string2 = activity.getString(R.string.cpu_result_desc_content);
-            Intrinsics.d(string2, "getString(R.string.cpu_result_desc_content)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cpu_result_desc_content)");
 
 
-            Intrinsics.e(string2, "subtitle");
+            Intrinsics.checkNotNullParameter(string2, "subtitle");
             doneParam.subtitle = string2;
             doneParam.icon = 2;
-            Intrinsics.e(activity, "activity");
-            Intrinsics.e(doneParam, "doneParam");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(doneParam, "doneParam");
             String str = "CpuCooler";
-            Intrinsics.e(str, "moduleName");
+            Intrinsics.checkNotNullParameter(str, "moduleName");
             Intent intent = new Intent(activity, DonePagePreActivity.class);
             // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing done
             // page is reused instead of stacked.

@@ -16,6 +16,7 @@ import com.oh.app.repositories.region.Region;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home list card summing up the 40-day forecast as a mean temperature and a rainy-day count over
@@ -30,7 +31,7 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
     public Region region;
 
     public Day40ForecastDelegate(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = new ArrayList<>();
     }
@@ -87,7 +88,7 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
                                                     (ConstraintLayout) view, guideLine, ivDays40Arrow, layout1, layout2,
                                                     leftImageView, rightImageView, titleLabel, tvDays40RainTrend,
                                                     tvDays40TemperatureTrend);
-                                            Intrinsics.d(bind, "BeautyLayoutForecastDay40ItemBinding.bind(view)");
+                                            Intrinsics.checkNotNullExpressionValue(bind, "BeautyLayoutForecastDay40ItemBinding.bind(view)");
                                             return new ForecastViewHolder(bind, itemAdapter);
                                         }
                                     }
@@ -113,8 +114,8 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
     @Override
     public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder,
                                int viewType, List payloads) {
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // sumAverage adds both the high and the low of each day. Dividing by the day count and
         // then by 2 gives the mean of the daily midpoints.
         double sumAverage = 0.0;
@@ -133,10 +134,10 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
         // 0.0 / 0, which is NaN in double arithmetic rather than an exception.
         double average = sumAverage / items.size() / 2;
         TextView textView = ((ForecastViewHolder) holder).binding.tvDays40TemperatureTrend;
-        Intrinsics.d(textView, "holder.binding.tvDays40TemperatureTrend");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.tvDays40TemperatureTrend");
         textView.setText(context.getString(R.string.days40_temperature_average, average));
         TextView textView2 = ((ForecastViewHolder) holder).binding.tvDays40RainTrend;
-        Intrinsics.d(textView2, "holder.binding.tvDays40RainTrend");
+        Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.tvDays40RainTrend");
         textView2.setText(context.getString(R.string.days40_rainy_days, sumRainCount));
 
         ((ForecastViewHolder) holder).binding.rootView.setOnClickListener(new Day40ItemClickListener(this));
@@ -154,8 +155,8 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
         public ForecastViewHolder(BeautyLayoutForecastDay40ItemBinding binding,
                                   ItemAdapter<?> itemAdapter) {
             super(binding.rootView, itemAdapter, false);
-            Intrinsics.e(binding, "binding");
-            Intrinsics.e(itemAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
             this.binding = binding;
         }
     }

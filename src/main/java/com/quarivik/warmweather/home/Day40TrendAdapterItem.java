@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for the 40-day temperature trend: brief text, date range, chart, and a detail link
@@ -33,7 +34,7 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
     public int steadyCount;
 
     public Day40TrendAdapterItem(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = new ArrayList<>();
         this.briefText = new SpannableStringBuilder();
@@ -79,7 +80,7 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
                         BeautyLayoutDay40TemperatureItemBinding bind = new BeautyLayoutDay40TemperatureItemBinding(
                             (LinearLayout) view, temperatureTrendingChart, tvBrief, tvTemperatureDateRange,
                             tvTemperatureTrendDetail);
-                        Intrinsics.d(bind, "BeautyLayoutDay40TemperatureItemBinding.bind(view)");
+                        Intrinsics.checkNotNullExpressionValue(bind, "BeautyLayoutDay40TemperatureItemBinding.bind(view)");
                         return new TrendViewHolder(bind, itemAdapter);
                     }
                 }
@@ -92,10 +93,10 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
     @Override
     public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder,
                                int viewType, List payloads) {
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView textView = ((TrendViewHolder) holder).binding.tvBrief;
-        Intrinsics.d(textView, "holder.binding.tvBrief");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.tvBrief");
         textView.setText(this.briefText);
         // With fewer than two items the date range text is cleared, so a recycled holder does not
         // keep its earlier text.
@@ -107,7 +108,7 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
             // The pattern gives month and day only, e.g. March 7 becomes "03/07".
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd", Locale.getDefault());
             TextView textView2 = ((TrendViewHolder) holder).binding.tvTemperatureDateRange;
-            Intrinsics.d(textView2, "holder.binding.tvTemperatureDateRange");
+            Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.tvTemperatureDateRange");
             textView2.setText(context.getString(R.string.trend_date_range, sdf.format(date1),
                 sdf.format(date2)));
         } else {
@@ -118,13 +119,13 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
         // hidden.
         if (this.riseCount + this.fallCount == 0) {
             TextView textView3 = ((TrendViewHolder) holder).binding.tvTemperatureTrendDetail;
-            Intrinsics.d(textView3, "holder.binding.tvTemperatureTrendDetail");
+            Intrinsics.checkNotNullExpressionValue(textView3, "holder.binding.tvTemperatureTrendDetail");
             // GONE also frees the label's layout space. VISIBLE below must restore it because
             // holders are reused.
             textView3.setVisibility(View.GONE);
         } else {
             TextView textView3 = ((TrendViewHolder) holder).binding.tvTemperatureTrendDetail;
-            Intrinsics.d(textView3, "holder.binding.tvTemperatureTrendDetail");
+            Intrinsics.checkNotNullExpressionValue(textView3, "holder.binding.tvTemperatureTrendDetail");
             textView3.setVisibility(View.VISIBLE);
         }
 
@@ -141,8 +142,8 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
         public TrendViewHolder(BeautyLayoutDay40TemperatureItemBinding binding,
                                ItemAdapter<?> itemAdapter) {
             super(binding.rootView, itemAdapter, false);
-            Intrinsics.e(binding, "binding");
-            Intrinsics.e(itemAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
             this.binding = binding;
         }
     }

@@ -1,6 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import android.content.res.Resources;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DimensionUtils {
     public static final int dpToPx(float f) {

@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the forecast layout, which is inflated off the main thread. binding and presenter stay
@@ -64,7 +65,7 @@ public final class ForecastFragment extends Fragment implements ForecastCallback
 
 	@Override
 	public void onAttach(Context context) {
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 		// The host must be a BaseActivity, or this cast throws ClassCastException on attach.
 		activity = (BaseActivity) context;
@@ -72,10 +73,10 @@ public final class ForecastFragment extends Fragment implements ForecastCallback
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		BaseActivity hostActivity = activity;
 		if (hostActivity == null) {
-			Intrinsics.m("activity");
+			Intrinsics.throwUninitializedPropertyAccessException("activity");
 			throw null;
 		}
 		// This empty container is returned at once; the real layout is added to it when inflation
@@ -84,7 +85,7 @@ public final class ForecastFragment extends Fragment implements ForecastCallback
 		frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 		BaseActivity inflaterActivity = activity;
 		if (inflaterActivity == null) {
-			Intrinsics.m("activity");
+			Intrinsics.throwUninitializedPropertyAccessException("activity");
 			throw null;
 		}
 		// frameLayout is passed only as the parent for layout params. AsyncLayoutInflater does not
@@ -93,7 +94,7 @@ public final class ForecastFragment extends Fragment implements ForecastCallback
 				new AsyncLayoutInflater.OnInflateFinishedListener() {
 					@Override
 					public final void onInflateFinished(View view, int resource, ViewGroup parent) {
-						Intrinsics.e(view, "view");
+						Intrinsics.checkNotNullParameter(view, "view");
 						ForecastFragment fragment = ForecastFragment.this;
 						// id always holds the view being looked up, so the exception below names
 						// the first missing one.
@@ -121,11 +122,11 @@ public final class ForecastFragment extends Fragment implements ForecastCallback
 											fragment = ForecastFragment.this;
 											BaseActivity baseActivity = fragment.activity;
 											if (baseActivity == null) {
-												Intrinsics.m("activity");
+												Intrinsics.throwUninitializedPropertyAccessException("activity");
 												throw null;
 											}
 											binding = fragment.binding;
-											Intrinsics.c(binding);
+											Intrinsics.checkNotNull(binding);
 											// presenter is built only after binding is set, so a
 											// non-null presenter always has a binding.
 											fragment.presenter = new WeatherPagerController(baseActivity, binding);

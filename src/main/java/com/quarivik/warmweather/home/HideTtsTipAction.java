@@ -1,6 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No-argument callback that hides the TTS tip row and records through the helper that the tip was
@@ -12,7 +13,7 @@ public final class HideTtsTipAction
   public UnitValue invoke() {
     RealtimeWeatherItem.RealtimeViewHolder holder = this.holder;
     LinearLayout llTtsTip = holder.binding.llTtsTip;
-    Intrinsics.d(llTtsTip, "holder.binding.llTtsTip");
+    Intrinsics.checkNotNullExpressionValue(llTtsTip, "holder.binding.llTtsTip");
     // 8 is View.GONE, so the row also gives up its layout space.
     llTtsTip.setVisibility(8);
     RealtimeWeatherItem.markTipShown(this.helper);

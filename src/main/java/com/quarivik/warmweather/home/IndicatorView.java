@@ -3,6 +3,7 @@ package com.quarivik.warmweather.home;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indicator whose measuring and drawing are handed to an IndicatorDrawer built from the current
@@ -15,7 +16,7 @@ public final class IndicatorView
 
   public IndicatorView(Context context) {
     super(context, (AttributeSet) null, 0);
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.getMIndicatorOptions();
 
     // The drawer is built from the options as they stand now. Later changes reach it through
@@ -25,7 +26,7 @@ public final class IndicatorView
 
   @Override
   public void onDraw(Canvas canvas) {
-    Intrinsics.f(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     super.onDraw(canvas);
     IndicatorDrawer drawer = this.drawer;
     if (drawer != null) {
@@ -35,7 +36,7 @@ public final class IndicatorView
         return;
       }
 
-      Intrinsics.m("mIDrawer");
+      Intrinsics.throwUninitializedPropertyAccessException("mIDrawer");
       // If the drawer has no mIDrawer yet, drawing ends in a NullPointerException.
       throw null;
     } else {
@@ -59,7 +60,7 @@ public final class IndicatorView
     IndicatorDrawer drawer = this.drawer;
     CanvasDecorator decorator = drawer.mIDrawer;
     if (decorator == null) {
-      Intrinsics.m("mIDrawer");
+      Intrinsics.throwUninitializedPropertyAccessException("mIDrawer");
       throw null;
     }
     // The size from super.onMeasure is replaced by whatever the decorator computes from the two
@@ -70,13 +71,13 @@ public final class IndicatorView
 
   @Override
   public void setIndicatorOptions(IndicatorOptions options) {
-    Intrinsics.f(options, "options");
+    Intrinsics.checkNotNullParameter(options, "options");
     super.setIndicatorOptions(options);
     IndicatorDrawer drawer = this.drawer;
     if (drawer == null) {
       throw null;
     } else {
-      Intrinsics.f(options, "indicatorOptions");
+      Intrinsics.checkNotNullParameter(options, "indicatorOptions");
       drawer.setOptions(options);
     }
   }

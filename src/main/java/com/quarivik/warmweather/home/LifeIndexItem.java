@@ -18,6 +18,7 @@ import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid item showing life-index entries in a ViewPager of one or two pages, with a TabLayout as
@@ -43,8 +44,8 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 
 		public LifeIndexHolder(LifeIndexItemBinding binding, ItemAdapter<?> adapter) {
 			super(binding.root, adapter, false);
-			Intrinsics.e(binding, "binding");
-			Intrinsics.e(adapter, "adapter");
+			Intrinsics.checkNotNullParameter(binding, "binding");
+			Intrinsics.checkNotNullParameter(adapter, "adapter");
 			this.binding = binding;
 		}
 	}
@@ -62,7 +63,7 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 				ViewPager vpData = view.findViewById(id);
 				if (vpData != null) {
 					LifeIndexItemBinding binding = new LifeIndexItemBinding((ConstraintLayout) view, indicator, titleLabel, vpData);
-					Intrinsics.d(binding, "BeautyLayoutHomeLifeIndexItemBinding.bind(view)");
+					Intrinsics.checkNotNullExpressionValue(binding, "BeautyLayoutHomeLifeIndexItemBinding.bind(view)");
 					return new LifeIndexHolder(binding, adapter);
 				}
 			}
@@ -75,8 +76,8 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 	@Override
 	public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
 		LifeIndexHolder holder = (LifeIndexHolder) viewHolder;
-		Intrinsics.e(adapter, "adapter");
-		Intrinsics.e(holder, "holder");
+		Intrinsics.checkNotNullParameter(adapter, "adapter");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// The pager adapter is created on first bind and reused afterwards. setData takes items as
 		// they are at that moment, and a rebind does not reapply later changes.
 		LifeIndexPagerAdapter currentAdapter = pagerAdapter;
@@ -86,7 +87,7 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 		}
 
 		ViewPager vpData = holder.binding.vpData;
-		Intrinsics.d(vpData, "holder.binding.vpData");
+		Intrinsics.checkNotNullExpressionValue(vpData, "holder.binding.vpData");
 		vpData.setAdapter(pagerAdapter);
 		LifeIndexItemBinding binding = holder.binding;
 		// Runs after setAdapter so the tabs are built from the adapter's current page count.
@@ -110,7 +111,7 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 
 	public LifeIndexItem(Context context) {
 		super();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
 		items = new ArrayList<>();
 	}
@@ -122,8 +123,8 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object any) {
-			Intrinsics.e(container, "container");
-			Intrinsics.e(any, "any");
+			Intrinsics.checkNotNullParameter(container, "container");
+			Intrinsics.checkNotNullParameter(any, "any");
 			if (any instanceof View) {
 				container.removeView((View) any);
 			}
@@ -139,22 +140,22 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Intrinsics.e(container, "container");
+			Intrinsics.checkNotNullParameter(container, "container");
 			View view = LayoutInflater.from(this.context).inflate(R.layout.beauty_layout_home_life_index_recycler_view, container, false);
 			if (view != null) {
 				RecyclerView recyclerView = (RecyclerView) view;
-				Intrinsics.d(recyclerView, "binding.recyclerView");
+				Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
 				recyclerView.setLayoutManager(new SmoothScrollGridLayoutManager(this.context, 4));
 				// Only positions 0 and 1 have backing adapters, which matches getCount's maximum
 				// of 2.
 				if (0 <= position && 1 >= position) {
-					Intrinsics.d(recyclerView, "binding.recyclerView");
+					Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
 					recyclerView.setAdapter(this.pages.get(position));
 				}
 
 				// The page view itself is the key object; isViewFromObject compares by identity.
 				container.addView(recyclerView);
-				Intrinsics.d(recyclerView, "binding.root");
+				Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.root");
 				return recyclerView;
 			} else {
 				throw new NullPointerException("rootView");
@@ -163,14 +164,14 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 
 		@Override
 		public boolean isViewFromObject(View view, Object any) {
-			Intrinsics.e(view, "view");
-			Intrinsics.e(any, "any");
+			Intrinsics.checkNotNullParameter(view, "view");
+			Intrinsics.checkNotNullParameter(any, "any");
 			return view == any;
 		}
 
 		// Splits the data into up to two pages of 16 entries each
 		public final void setData(List<LifeIndexData> data) {
-			Intrinsics.e(data, "data");
+			Intrinsics.checkNotNullParameter(data, "data");
 			items.clear();
 			items.addAll(data);
 
@@ -193,7 +194,7 @@ public final class LifeIndexItem extends AbstractAdapterItem implements ItemLayo
 
 		public LifeIndexPagerAdapter(Context context) {
 			super();
-			Intrinsics.e(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			this.context = context;
 			this.items = new ArrayList<>();
 			this.pages = new ArrayList<>();

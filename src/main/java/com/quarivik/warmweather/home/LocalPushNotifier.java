@@ -16,6 +16,7 @@ import com.oh.app.main.MainActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalPushNotifier {
 

@@ -5,6 +5,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.RenderMode;
 import com.oh.app.permission.PermissionGuideActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LottieRenderModeSetter implements LottieListener<LottieComposition> {
    public final PermissionGuideActivity activity;

@@ -1,5 +1,7 @@
 package com.quarivik.warmweather.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Small outlined arithmetic and text helpers the compiled code calls (R8 outlines). */
 public final class MathUtil {
     private MathUtil() {
@@ -66,8 +68,8 @@ public final class MathUtil {
     }
 
     public static android.view.View findViewChecked(android.view.View view, String viewName, Object adapter, String adapterName, int id) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, viewName);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, adapterName);
+        Intrinsics.checkNotNullParameter(view, viewName);
+        Intrinsics.checkNotNullParameter(adapter, adapterName);
         return view.findViewById(id);
     }
 

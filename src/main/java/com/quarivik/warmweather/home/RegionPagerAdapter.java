@@ -11,6 +11,7 @@ import com.oh.app.repositories.region.Region;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 多城市页面 adapter
@@ -32,10 +33,10 @@ public final class RegionPagerAdapter extends PagerAdapter {
 
     public RegionPagerAdapter(Context context, CustomSwipeRefreshLayout.HeaderStateListener headerStateListener,
                               NewsPositionListener newsPositionListener, HomeScrollListener homeScrollListener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(headerStateListener, "headerStateListener");
-        Intrinsics.e(newsPositionListener, "newsPositionListener");
-        Intrinsics.e(homeScrollListener, "homeScrollListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(headerStateListener, "headerStateListener");
+        Intrinsics.checkNotNullParameter(newsPositionListener, "newsPositionListener");
+        Intrinsics.checkNotNullParameter(homeScrollListener, "homeScrollListener");
         this.context = context;
         this.headerStateListener = headerStateListener;
         this.newsPositionListener = newsPositionListener;
@@ -47,15 +48,15 @@ public final class RegionPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object any) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(any, "any");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(any, "any");
         return view == any;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object any) {
-        Intrinsics.e(container, "container");
-        Intrinsics.e(any, "any");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(any, "any");
         // Only View keys are cleaned up. The holder for that position is destroyed and dropped so
         // pageHolders keeps only live pages.
         if (any instanceof View) {
@@ -75,7 +76,7 @@ public final class RegionPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // A holder still mapped to this position is destroyed before it is replaced, so each
         // position keeps at most one page.
         RegionWeatherView pageHolder = pageHolders.get(position);
@@ -92,7 +93,7 @@ public final class RegionPagerAdapter extends PagerAdapter {
         // rather than throwing.
         if (position < regionList.size()) {
             Region region = regionList.get(position);
-            Intrinsics.d(region, "regionList[position]");
+            Intrinsics.checkNotNullExpressionValue(region, "regionList[position]");
             pageHolder.bindRegion(region);
         }
         return pageHolder;

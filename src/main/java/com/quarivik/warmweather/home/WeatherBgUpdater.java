@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.oh.app.main.home.view.WeatherBgView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 根据天气信息，更新天气对应的背景信息
@@ -24,7 +25,7 @@ public final class WeatherBgUpdater implements Runnable {
         for (int i = 0; i < 2; i++) {
             ViewWeatherBgBinding binding = this.weatherBgView.getBinding();
             LottieAnimationView lottieAnimationView = i == 0 ? binding.lottieView1 : binding.lottieView2;
-            Intrinsics.d(lottieAnimationView, "if (i == 0) binding.lott\u2026 else binding.lottieView2");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "if (i == 0) binding.lott\u2026 else binding.lottieView2");
             String[] lottieNames = this.weatherInfo.lottieNames;
             if (i >= lottieNames.length) {
                 lottieAnimationView.setVisibility(View.GONE);
@@ -32,7 +33,7 @@ public final class WeatherBgUpdater implements Runnable {
                 String lottieName = lottieNames[i];
                 // A name of "unknown" leaves the slot's visibility untouched. Name n loads
                 // lottie/n/data.json with images from lottie/n/images/.
-                if (!Intrinsics.a(lottieName, "unknown")) {
+                if (!Intrinsics.areEqual(lottieName, "unknown")) {
                     lottieAnimationView.setVisibility(View.VISIBLE);
                     lottieAnimationView.setAnimation("lottie/" + lottieName + "/data.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/" + lottieName + "/images/");

@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Lambda;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the day pager, its tab indicator and the back-home bar, and reloads them whenever the
@@ -61,8 +62,8 @@ public final class WeatherPagerController {
 
     public WeatherPagerController(BaseActivity baseActivity,
             WeatherBinding weatherBinding) {
-        Intrinsics.e(baseActivity, "context");
-        Intrinsics.e(weatherBinding, "binding");
+        Intrinsics.checkNotNullParameter(baseActivity, "context");
+        Intrinsics.checkNotNullParameter(weatherBinding, "binding");
         hostContext = baseActivity;
         binding = weatherBinding;
         // Indexed from Sunday at 0.
@@ -94,13 +95,13 @@ public final class WeatherPagerController {
         this.binding.rootLayout.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         ViewPager viewPager = this.binding.vpWeather;
-        Intrinsics.d(viewPager, "binding.vpWeather");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.vpWeather");
         // Keeps one page on each side alive. Only pages that have been created appear in viewMap,
         // so a refresh rebinds only those.
         viewPager.setOffscreenPageLimit(1);
 
         ViewPager viewPager2 = this.binding.vpWeather;
-        Intrinsics.d(viewPager2, "binding.vpWeather");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.vpWeather");
         viewPager2.setAdapter(pagerAdapter);
         this.binding.vpWeather.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
@@ -135,13 +136,13 @@ public final class WeatherPagerController {
             @Override
             public Boolean invoke() {
                 ScrollView scrollView = WeatherPagerController.this.binding.customScrollView;
-                Intrinsics.d(scrollView, "binding.customScrollView");
+                Intrinsics.checkNotNullExpressionValue(scrollView, "binding.customScrollView");
                 int scrollY = scrollView.getScrollY();
                 FrameLayout frameLayout = WeatherPagerController.this.binding.indicator;
-                Intrinsics.d(frameLayout, "binding.indicator");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.indicator");
                 int top = frameLayout.getTop();
                 FrameLayout frameLayout2 = WeatherPagerController.this.binding.indicator;
-                Intrinsics.d(frameLayout2, "binding.indicator");
+                Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.indicator");
                 return scrollY >= frameLayout2.getHeight() + top;
             }
         }
@@ -181,7 +182,7 @@ public final class WeatherPagerController {
             if (dayListBinding != null) {
                 dayListBinding.recyclerView.scrollToPosition(0);
             } else {
-                Intrinsics.m(
+                Intrinsics.throwUninitializedPropertyAccessException(
                         "binding");
                 throw null;
             }
@@ -198,27 +199,27 @@ public final class WeatherPagerController {
      */
     public static final void updateBackHomeVisibility(WeatherPagerController controller) {
         ScrollView scrollView = controller.binding.customScrollView;
-        Intrinsics.d(scrollView, "binding.customScrollView");
+        Intrinsics.checkNotNullExpressionValue(scrollView, "binding.customScrollView");
         int scrollY = scrollView.getScrollY();
         FrameLayout frameLayout = controller.binding.indicator;
-        Intrinsics.d(frameLayout, "binding.indicator");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.indicator");
         int top = frameLayout.getTop();
         FrameLayout frameLayout2 = controller.binding.indicator;
-        Intrinsics.d(frameLayout2, "binding.indicator");
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.indicator");
         if (scrollY >= top + frameLayout2.getHeight()) {
             LinearLayout linearLayout = controller.binding.backHomeLayout;
-            Intrinsics.d(linearLayout, "binding.backHomeLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.backHomeLayout");
             linearLayout.setVisibility(0);
             TextView textView = controller.binding.tvCurrentCity;
-            Intrinsics.d(textView, "binding.tvCurrentCity");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCurrentCity");
             textView.setVisibility(8);
             return;
         }
         LinearLayout linearLayout2 = controller.binding.backHomeLayout;
-        Intrinsics.d(linearLayout2, "binding.backHomeLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.backHomeLayout");
         linearLayout2.setVisibility(8);
         TextView textView2 = controller.binding.tvCurrentCity;
-        Intrinsics.d(textView2, "binding.tvCurrentCity");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvCurrentCity");
         textView2.setVisibility(0);
     }
 
@@ -235,7 +236,7 @@ public final class WeatherPagerController {
             if (!((weatherData = WeatherRepository.getWeather(activeRegion.code)) == null || weatherData.currentWeather == null)) {
                 currentIcon = weatherData.currentWeather.weatherType;
                 TextView textView = binding.tvCurrentCity;
-                Intrinsics.d(textView, "binding.tvCurrentCity");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCurrentCity");
                 textView.setText(activeRegion.name);
 
                 if (activeRegion.isPrimary()) {
@@ -287,7 +288,7 @@ public final class WeatherPagerController {
                     }
                 });
                 MagicIndicator magicIndicator = binding.indicator;
-                Intrinsics.d(magicIndicator, "binding.indicator");
+                Intrinsics.checkNotNullExpressionValue(magicIndicator, "binding.indicator");
                 magicIndicator.setNavigator(commonNavigator);
                 DayPagerAdapter pagerAdapter = this.pagerAdapter;
                 Region region = activeRegion;
@@ -296,12 +297,12 @@ public final class WeatherPagerController {
                 ArrayList<AqiItem> arrayList2 = aqiItems;
                 ArrayList<SunItem> arrayList3 = sunItems;
                 ArrayList<MoonItem> arrayList4 = moonItems;
-                Intrinsics.e(region, "region");
-                Intrinsics.e(arrayList, "day15Items");
-                Intrinsics.e(day40Items, "day40Items");
-                Intrinsics.e(arrayList2, "aqiData");
-                Intrinsics.e(arrayList3, "sunData");
-                Intrinsics.e(arrayList4, "moonData");
+                Intrinsics.checkNotNullParameter(region, "region");
+                Intrinsics.checkNotNullParameter(arrayList, "day15Items");
+                Intrinsics.checkNotNullParameter(day40Items, "day40Items");
+                Intrinsics.checkNotNullParameter(arrayList2, "aqiData");
+                Intrinsics.checkNotNullParameter(arrayList3, "sunData");
+                Intrinsics.checkNotNullParameter(arrayList4, "moonData");
                 boolean z = false;
                 // Pages are rebuilt only when the page count changes. Otherwise the pages that
                 // already exist are rebound in place below.
@@ -322,19 +323,19 @@ public final class WeatherPagerController {
                 for (Integer num : pagerAdapter.viewMap.keySet()) {
                     DayPageHolder pageHolder = pagerAdapter.viewMap.get(num);
                     if (pageHolder != null) {
-                        Intrinsics.d(pageHolder, "viewMap[position] ?: continue");
+                        Intrinsics.checkNotNullExpressionValue(pageHolder, "viewMap[position] ?: continue");
                         AqiItem aqiItem = null;
                         // The AQI list may be shorter than the day list; pages beyond its end get
                         // a null aqiItem. The sun and moon lists have no such check, so they must
                         // cover every created page index.
-                        if (Intrinsics.g(num, arrayList2.size()) < 0) {
-                            Intrinsics.d(num, "position");
+                        if (Intrinsics.compare(num, arrayList2.size()) < 0) {
+                            Intrinsics.checkNotNullExpressionValue(num, "position");
                             aqiItem = arrayList2.get(num);
                         }
                         ArrayList<DailyForecast> arrayList5 = pagerAdapter.day15Items;
-                        Intrinsics.d(num, "position");
+                        Intrinsics.checkNotNullExpressionValue(num, "position");
                         DailyForecast dailyForecast = arrayList5.get(num);
-                        Intrinsics.d(dailyForecast,
+                        Intrinsics.checkNotNullExpressionValue(dailyForecast,
                                 "items[position]");
                         pageHolder.bind(region, dailyForecast, day40Items, arrayList3.get(num), arrayList4.get(num),
                                     aqiItem);
@@ -344,13 +345,13 @@ public final class WeatherPagerController {
                     pagerAdapter.notifyDataSetChanged();
                 }
                 ViewPager viewPager = binding.vpWeather;
-                Intrinsics.d(viewPager, "binding.vpWeather");
+                Intrinsics.checkNotNullExpressionValue(viewPager, "binding.vpWeather");
                 // Restores the selected page after the data changes. The indicator is told
                 // explicitly because ViewPager fires onPageSelected only when the item actually
                 // changes.
                 viewPager.setCurrentItem(currentPage);
                 MagicIndicator magicIndicator2 = binding.indicator;
-                Intrinsics.d(magicIndicator2, "binding.indicator");
+                Intrinsics.checkNotNullExpressionValue(magicIndicator2, "binding.indicator");
                 magicIndicator2.getNavigator().onPageSelected(currentPage);
                 MagicIndicator magicIndicator3 = binding.indicator;
                 if (indicatorListener == null) {
@@ -371,6 +372,6 @@ public final class WeatherPagerController {
                 Locale.getDefault()).format(date);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd",
                 Locale.getDefault());
-        return Intrinsics.a(format, simpleDateFormat.format(date2));
+        return Intrinsics.areEqual(format, simpleDateFormat.format(date2));
     }
 }

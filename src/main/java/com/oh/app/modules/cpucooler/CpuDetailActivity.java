@@ -26,7 +26,7 @@ import com.quarivik.warmweather.home.CpuCoolTask;
 import com.quarivik.warmweather.home.CpuCoolerAnimRunnable;
 import kotlin.jvm.functions.Function0;
 import com.quarivik.warmweather.home.CpuInfoItem;
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quarivik.warmweather.home.ItemAdapter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -85,10 +85,10 @@ public final class CpuDetailActivity extends BaseActivity {
                 new Thread(CpuCoolTask.INSTANCE).start();
                 return;
             }
-            Intrinsics.m("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        Intrinsics.m("bottomButtonLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("bottomButtonLayout");
         throw null;
     }
 
@@ -113,10 +113,10 @@ public final class CpuDetailActivity extends BaseActivity {
             }
         }
         RestrainAlertInfo alertInfo = new RestrainAlertInfo("CpuList", "手机温度过高", "手机卡顿，建议立即进行降温", "一键降温", "取消", new RestrainDismissAction());
-        Intrinsics.e(this, "activity");
-        Intrinsics.e(alertInfo, "data");
-        Intrinsics.e(this, "activity");
-        Intrinsics.e(alertInfo, "data");
+        Intrinsics.checkNotNullParameter(this, "activity");
+        Intrinsics.checkNotNullParameter(alertInfo, "data");
+        Intrinsics.checkNotNullParameter(this, "activity");
+        Intrinsics.checkNotNullParameter(alertInfo, "data");
         // A second back press after the dialog was shown lands here and finishes.
         if (SessionUtils.isRestrainDisabled() || alertShown) {
             finish();
@@ -132,13 +132,13 @@ public final class CpuDetailActivity extends BaseActivity {
         TextView contentLabel = (TextView) dialogView.findViewById(R.id.contentLabel);
         Button okButton = (Button) dialogView.findViewById(R.id.okButton);
         Button cancelButton = (Button) dialogView.findViewById(R.id.cancelButton);
-        Intrinsics.d(titleLabel, "titleLabel");
+        Intrinsics.checkNotNullExpressionValue(titleLabel, "titleLabel");
         titleLabel.setText(alertInfo.title);
-        Intrinsics.d(contentLabel, "contentLabel");
+        Intrinsics.checkNotNullExpressionValue(contentLabel, "contentLabel");
         contentLabel.setText(alertInfo.content);
-        Intrinsics.d(okButton, "okButton");
+        Intrinsics.checkNotNullExpressionValue(okButton, "okButton");
         okButton.setText(alertInfo.okText);
-        Intrinsics.d(cancelButton, "cancelButton");
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "cancelButton");
         cancelButton.setText(alertInfo.cancelText);
         // The first argument tells the shared listener class which control fired: 0 for ok, 1 for
         // the close icon, 2 for cancel.
@@ -175,7 +175,7 @@ public final class CpuDetailActivity extends BaseActivity {
             stringStringExtra = "";
         }
         // Push arrival events are logged only for launches from a notification.
-        if (Intrinsics.a(stringStringExtra, "Notification")) {
+        if (Intrinsics.areEqual(stringStringExtra, "Notification")) {
             String pushType = getIntent().getStringExtra("EXTRA_KEY_PUSH_TEST_CONTENT_STYLE");
             if (pushType == null) {
                 // A missing content style is reported as "Error".
@@ -198,7 +198,7 @@ public final class CpuDetailActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_cpu_detail);
         View viewFindViewById = findViewById(R.id.root_view);
-        Intrinsics.d(viewFindViewById, "findViewById(R.id.root_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.root_view)");
         this.rootView = (ViewGroup) viewFindViewById;
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         StatusBarHelper helper = StatusBarHelper.with(this);
@@ -211,7 +211,7 @@ public final class CpuDetailActivity extends BaseActivity {
             // keep content below it.
             viewGroup.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
             View viewFindViewById2 = findViewById(R.id.toolbar);
-            Intrinsics.d(viewFindViewById2, "findViewById<Toolbar>(R.id.toolbar)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById<Toolbar>(R.id.toolbar)");
             Toolbar toolbar = (Toolbar) viewFindViewById2;
             this.toolbar = toolbar;
             if (toolbar != null) {
@@ -225,7 +225,7 @@ public final class CpuDetailActivity extends BaseActivity {
                 arrayList.addAll(new ArrayList(PackageTracker.items));
                 this.adapter = new ItemAdapter<>(arrayList);
                 View viewFindViewById3 = findViewById(R.id.recycler_view);
-                Intrinsics.d(viewFindViewById3, "findViewById(R.id.recycler_view)");
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.recycler_view)");
                 RecyclerView recyclerView = (RecyclerView) viewFindViewById3;
                 this.recyclerView = recyclerView;
                 if (recyclerView != null) {
@@ -236,7 +236,7 @@ public final class CpuDetailActivity extends BaseActivity {
                         if (recyclerView2 != null) {
                             recyclerView2.setLayoutManager(new LinearLayoutManager(this));
                             View viewFindViewById4 = findViewById(R.id.bottom_button_layout);
-                            Intrinsics.d(viewFindViewById4, "findViewById(R.id.bottom_button_layout)");
+                            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.bottom_button_layout)");
                             BottomButtonLayout bottomButtonLayout = (BottomButtonLayout) viewFindViewById4;
                             this.bottomButtonLayout = bottomButtonLayout;
                             if (bottomButtonLayout != null) {
@@ -272,44 +272,44 @@ public final class CpuDetailActivity extends BaseActivity {
                                         }
                                     }
                                     PositiveToggleAction onCheckedChange = new PositiveToggleAction();
-                                    Intrinsics.e(onCheckedChange, "onCheckedChange");
+                                    Intrinsics.checkNotNullParameter(onCheckedChange, "onCheckedChange");
                                     // Stored in a static field, so it keeps a reference to this
                                     // activity until the next assignment replaces it.
                                     PackageTracker.onCheckedChange = onCheckedChange;
                                     Analytics.logEvent("cpu_detailpage_viewed", null);
                                     return;
                                 }
-                                Intrinsics.m("bottomButtonLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("bottomButtonLayout");
                                 throw null;
                             } else {
-                                Intrinsics.m("bottomButtonLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("bottomButtonLayout");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.m("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
             } else {
-                Intrinsics.m("toolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                 throw null;
             }
         } else {
-            Intrinsics.m("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int iItemId = item.getItemId();
         // Only the toolbar's up arrow is intercepted; other items go to the superclass.
         if (iItemId != android.R.id.home) {
@@ -322,8 +322,8 @@ public final class CpuDetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Intrinsics.e(this, "activity");
-        Intrinsics.e(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
         // With restrain disabled this class never shows the dialog, so there is nothing to
         // dismiss.
         if (SessionUtils.isRestrainDisabled()) {
@@ -341,7 +341,7 @@ public final class CpuDetailActivity extends BaseActivity {
         if (bottomButtonLayout != null) {
             return bottomButtonLayout;
         }
-        Intrinsics.m("bottomButtonLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("bottomButtonLayout");
         throw null;
     }
 }

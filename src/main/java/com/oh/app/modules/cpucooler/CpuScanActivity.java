@@ -24,7 +24,7 @@ import com.quarivik.warmweather.home.PackageTracker;
 import com.quarivik.warmweather.home.AlphaUpdateListener;
 import com.quarivik.warmweather.home.AppProcessInfo;
 import com.quarivik.warmweather.home.CpuScanEndListener;
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quarivik.warmweather.home.CpuItem;
 import com.quarivik.warmweather.home.StatusBarHelper;
 import com.quarivik.warmweather.home.Analytics;
@@ -69,7 +69,7 @@ public final class CpuScanActivity extends AppCompatActivity {
         if (stringStringExtra == null) {
             stringStringExtra = "";
         }
-        if (Intrinsics.a(stringStringExtra, "Notification")) {
+        if (Intrinsics.areEqual(stringStringExtra, "Notification")) {
             String pushType = getIntent().getStringExtra("EXTRA_KEY_PUSH_TEST_CONTENT_STYLE");
             String segmentStyle = pushType != null ? pushType : "Error";
             String pushPendingIntentType = getIntent().getStringExtra("EXTRA_KEY_PUSH_PENDING_INTENT_TYPE");
@@ -87,7 +87,7 @@ public final class CpuScanActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_cpu_scan);
         View viewFindViewById = findViewById(R.id.root_view);
-        Intrinsics.d(viewFindViewById, "findViewById(R.id.root_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.root_view)");
         this.rootView = (ViewGroup) viewFindViewById;
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         StatusBarHelper helper = StatusBarHelper.with(this);
@@ -103,7 +103,7 @@ public final class CpuScanActivity extends AppCompatActivity {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
             View viewFindViewById2 = findViewById(R.id.lottie_view);
-            Intrinsics.d(viewFindViewById2, "findViewById(R.id.lottie_view)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.lottie_view)");
             final LottieAnimationView lottie = (LottieAnimationView) viewFindViewById2;
             this.lottieView = lottie;
             AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
@@ -135,7 +135,7 @@ public final class CpuScanActivity extends AppCompatActivity {
                     }
                     // Only packages in this key set survive the filter further down.
                     Set<String> keySet = mapFetchLaunchAbleAppInfoMap.keySet();
-                    Intrinsics.d(keySet, "OptPackageManager.fetchLaunchAbleAppInfoMap().keys");
+                    Intrinsics.checkNotNullExpressionValue(keySet, "OptPackageManager.fetchLaunchAbleAppInfoMap().keys");
                     List<AppProcessInfo> listRunningApp;
                     // From API 24 (Android 7.0) other apps' /proc entries are not readable.
                     // Installed non-system apps that are not stopped are listed instead.
@@ -233,13 +233,13 @@ public final class CpuScanActivity extends AppCompatActivity {
                         }
                     }
 
-                    Intrinsics.d(listRunningApp, "RunningAppUtils.getRunningApp()");
+                    Intrinsics.checkNotNullExpressionValue(listRunningApp, "RunningAppUtils.getRunningApp()");
                     List<AppProcessInfo> listScanned = new ArrayList<>();
                     Iterator<AppProcessInfo> iterator = listRunningApp.iterator();
                     while (iterator.hasNext()) {
                         AppProcessInfo next = iterator.next();
                         AppProcessInfo info = next;
-                        Intrinsics.d(info, "it");
+                        Intrinsics.checkNotNullExpressionValue(info, "it");
                         // Keeps only apps that also appear in the launchable map. Order follows
                         // the scan list.
                         if (keySet.contains(info.packageName)) {
@@ -248,9 +248,9 @@ public final class CpuScanActivity extends AppCompatActivity {
                     }
                     for (AppProcessInfo info : listScanned) {
                         ArrayList<CpuItem> arrayList = CpuScanActivity.this.scannedItems;
-                        Intrinsics.d(info, "info");
+                        Intrinsics.checkNotNullExpressionValue(info, "info");
                         String packageName2 = info.packageName;
-                        Intrinsics.d(packageName2, "info.packageName");
+                        Intrinsics.checkNotNullExpressionValue(packageName2, "info.packageName");
                         arrayList.add(new CpuItem(packageName2, info));
                     }
                     {
@@ -258,7 +258,7 @@ public final class CpuScanActivity extends AppCompatActivity {
                         // rebuilt together, so both describe the same scan.
                         PackageTracker tracker = PackageTracker.INSTANCE;
                         ArrayList<CpuItem> scanned = CpuScanActivity.this.scannedItems;
-                        Intrinsics.e(scanned, "items");
+                        Intrinsics.checkNotNullParameter(scanned, "items");
                         // Cleared first, so a scan with no matches leaves empty lists instead of
                         // the previous results.
                         PackageTracker.items.clear();
@@ -283,7 +283,7 @@ public final class CpuScanActivity extends AppCompatActivity {
                             Thread.currentThread().interrupt();
                         }
                         final ValueAnimator alphaAnim = ValueAnimator.ofFloat(1.0f, 0.0f);
-                        Intrinsics.d(alphaAnim, "alphaAnim");
+                        Intrinsics.checkNotNullExpressionValue(alphaAnim, "alphaAnim");
                         // Fades from 1 to 0 over 400 ms. CpuScanEndListener handles what follows
                         // the fade.
                         alphaAnim.setDuration(400L);
@@ -297,13 +297,13 @@ public final class CpuScanActivity extends AppCompatActivity {
             Analytics.logEvent("cpu_scananim_viewed", null);
             return;
         }
-        Intrinsics.m("rootView");
+        Intrinsics.throwUninitializedPropertyAccessException("rootView");
         throw null;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             // The up arrow finishes, and the item is still passed to the superclass.
             finish();

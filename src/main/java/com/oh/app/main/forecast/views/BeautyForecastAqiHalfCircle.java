@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.oh.app.R;
 
 /**
@@ -76,11 +76,11 @@ public final class BeautyForecastAqiHalfCircle extends View {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         Paint paint = this.textPaint;
         Resources resources = getResources();
-        Intrinsics.d(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Text size is 18 scaled by screen density, e.g. 36 px at density 2.
         paint.setTextSize(resources.getDisplayMetrics().density * 18.0f);
         Context context2 = getContext();
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         // createFromAsset throws when the font asset cannot be loaded.
         paint.setTypeface(Typeface.createFromAsset(context2.getAssets(), "fonts/BeautySans-Bold.ttf"));
     }
@@ -91,7 +91,7 @@ public final class BeautyForecastAqiHalfCircle extends View {
     @Override
     @RequiresApi(21)
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float f = (float) 10;
         // Both arcs use a square from 10 to width - 10 on each axis, so the height does not shape
@@ -112,7 +112,7 @@ public final class BeautyForecastAqiHalfCircle extends View {
     }
 
     public final void setAqi(String aqi) {
-        Intrinsics.e(aqi, "aqi");
+        Intrinsics.checkNotNullParameter(aqi, "aqi");
         this.aqiText = aqi;
         invalidate();
     }

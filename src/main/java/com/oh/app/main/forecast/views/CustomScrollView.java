@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 import kotlin.jvm.functions.Function0;
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ScrollView whose touch interception can be switched off from outside, and which reports vertical
@@ -19,7 +19,7 @@ public final class CustomScrollView extends ScrollView {
 
     public CustomScrollView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class CustomScrollView extends ScrollView {
     }
 
     public final void setIsTopAction(Function0<Boolean> isTopAction) {
-        Intrinsics.e(isTopAction, "isTopAction");
+        Intrinsics.checkNotNullParameter(isTopAction, "isTopAction");
         this.topAction = isTopAction;
     }
 
     public final void setScrollChangedListener(ScrollChangedListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.scrollListener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewPager measured to its grandparent's height.
@@ -16,7 +16,7 @@ public final class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

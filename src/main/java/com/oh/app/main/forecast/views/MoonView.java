@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.quarivik.warmweather.home.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quarivik.warmweather.home.JulianDate;
 import com.quarivik.warmweather.home.MoonCalculator;
 import com.oh.app.R;
@@ -30,7 +30,7 @@ public final class MoonView extends View {
 
     public MoonView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.lightPaint.setColor(ContextCompat.getColor(context, R.color.moon_back));
         this.shadePaint.setColor(ContextCompat.getColor(context, R.color.moon_shade));
         this.lightPaint.setAntiAlias(true);
@@ -39,7 +39,7 @@ public final class MoonView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, ((float) getMeasuredHeight()) / 2.0f, this.lightPaint);
         int width = getWidth();
         int height = getHeight();
@@ -113,7 +113,7 @@ public final class MoonView extends View {
     }
 
     public final void setDate(Date date) {
-        Intrinsics.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = new JulianDate(date);
         invalidate();
     }
