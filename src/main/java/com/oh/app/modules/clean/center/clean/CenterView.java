@@ -191,11 +191,8 @@ public final class CenterView extends ConstraintLayout {
         long delay;
         boolean inside;
         if (event != null) {
-            // log text that is built but never used
-            String message = "onTouchEvent(), event " + event;
-            // Raw MotionEvent actions: 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.pressTime = System.currentTimeMillis();
                     // pressed stops a second DOWN from repeating the cancel and scale-up while the
                     // finger is still held.
@@ -213,8 +210,8 @@ public final class CenterView extends ConstraintLayout {
                         ViewCompat.animate(this).setDuration(100L).scaleY(1.0680001F).start();
                     }
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (this.pressed) {
                         this.pressed = false;
                         // remaining = 100 - held time. When it is 1..99 ms, the release scale
@@ -234,7 +231,7 @@ public final class CenterView extends ConstraintLayout {
                     // Taps within 1000 ms of the last accepted one are ignored. CANCEL never
                     // triggers the action; only an UP can.
                     if (System.currentTimeMillis() - this.lastClickTime > 1000) {
-                        if (event.getAction() == 1) {
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
                             inside = false;
                             // The bounds test uses view-local coordinates and includes the edges.
                             if (event.getX() >= (float)0 && event.getX() <= (float)this.getWidth() && event.getY() >= (float)0 && event.getY() <= (float)this.getHeight()) {
