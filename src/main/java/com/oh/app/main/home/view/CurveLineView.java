@@ -61,20 +61,20 @@ public final class CurveLineView extends View {
     public void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.centerX = ((float) getWidth()) / 2.0f;
-        float f = (float) 1;
-        int i2 = this.baseY;
+        float unitScale = (float) 1;
+        int baseY = this.baseY;
         // Example with setRange(10, 30), padding 10 and baseY 50: the slope is 40 / (10 − 30) =
         // −2, so value 20 gives 50 − (−2 × −10) = 30. Equal minValue and maxValue divide by zero
         // and give a non-finite y.
-        this.currentY = ((float) i2) - ((((float) i2) - ((float) this.verticalPadding)) * f / ((float) (this.minValue - this.maxValue))) * ((float) (this.currentValue - this.maxValue));
+        this.currentY = ((float) baseY) - ((((float) baseY) - ((float) this.verticalPadding)) * unitScale / ((float) (this.minValue - this.maxValue))) * ((float) (this.currentValue - this.maxValue));
         super.draw(canvas);
         if (this.drawLeftLine) {
-            int i3 = this.currentValue;
+            int current = this.currentValue;
             // Midpoint of current and last: current 20 and last 10 give 15. The segment runs from
             // x = 0 to 5 px short of the centre, under the 6 px circle.
-            float f2 = ((float) i3) - (((float) (i3 - this.lastValue)) / 2.0f);
-            int i4 = this.baseY;
-            float f3 = ((float) i4) - (((((float) i4) - ((float) this.verticalPadding)) * f) / ((float) (this.minValue - this.maxValue))) * (f2 - ((float) this.maxValue));
+            float leftMidValue = ((float) current) - (((float) (current - this.lastValue)) / 2.0f);
+            int leftBaseY = this.baseY;
+            float leftEndY = ((float) leftBaseY) - (((((float) leftBaseY) - ((float) this.verticalPadding)) * unitScale) / ((float) (this.minValue - this.maxValue))) * (leftMidValue - ((float) this.maxValue));
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setAntiAlias(true);
             this.paint.setColor(this.leftColor);
@@ -86,15 +86,15 @@ public final class CurveLineView extends View {
                 this.paint.setPathEffect(null);
             }
             this.path.reset();
-            this.path.moveTo(0.0f, f3);
+            this.path.moveTo(0.0f, leftEndY);
             this.path.lineTo(this.centerX - 5.0f, this.currentY);
             canvas.drawPath(this.path, this.paint);
         }
         if (this.drawRightLine) {
-            int i5 = this.currentValue;
-            float f4 = ((float) i5) - (((float) (i5 - this.nextValue)) / 2.0f);
-            int i6 = this.baseY;
-            float f6 = ((float) i6) - (((((float) i6) - ((float) this.verticalPadding)) * f) / ((float) (this.minValue - this.maxValue))) * (f4 - ((float) this.maxValue));
+            int current = this.currentValue;
+            float rightMidValue = ((float) current) - (((float) (current - this.nextValue)) / 2.0f);
+            int rightBaseY = this.baseY;
+            float rightEndY = ((float) rightBaseY) - (((((float) rightBaseY) - ((float) this.verticalPadding)) * unitScale) / ((float) (this.minValue - this.maxValue))) * (rightMidValue - ((float) this.maxValue));
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setAntiAlias(true);
             this.paint.setColor(this.rightColor);
@@ -106,7 +106,7 @@ public final class CurveLineView extends View {
             }
             this.path.reset();
             this.path.moveTo(this.centerX + 5.0f, this.currentY);
-            this.path.lineTo((float) getWidth(), f6);
+            this.path.lineTo((float) getWidth(), rightEndY);
             canvas.drawPath(this.path, this.paint);
         }
         // Cleared so the circle and text are never dashed.
@@ -122,29 +122,29 @@ public final class CurveLineView extends View {
         canvas.drawCircle(this.centerX, this.currentY, 6.0f, this.paint);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "fonts/DINPro-Medium.otf");
-        Paint paint2 = this.paint;
-        Resources resources2 = getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
-        // Unit 1 is dp, so labels are 12dp regardless of density.
-        paint2.setTextSize(TypedValue.applyDimension(1, 12.0f, resources2.getDisplayMetrics()));
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DINPro-Medium.otf");
+        Paint paint = this.paint;
+        Resources resources = getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
+        // Labels are 12dp regardless of density.
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, resources.getDisplayMetrics()));
         this.paint.setColor(this.textColor);
         this.paint.setStrokeWidth(0.0f);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.CENTER);
-        this.paint.setTypeface(createFromAsset);
+        this.paint.setTypeface(typeface);
         Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
-        float f7 = 0.0f;
+        float textY = 0.0f;
         // Position 0 raises the baseline by two font bottoms above the point; any other value
         // places the text below it.
         if (this.textPosition == 0) {
-            f7 = this.currentY - (fontMetrics.bottom * 2);
+            textY = this.currentY - (fontMetrics.bottom * 2);
         } else {
-            float f8 = this.currentY;
+            float pointY = this.currentY;
             float textSize = this.paint.getTextSize();
-            f7 = f8 + textSize + fontMetrics.bottom;
+            textY = pointY + textSize + fontMetrics.bottom;
         }
-        canvas.drawText(this.currentValue + "°", (float) (getWidth() / 2), f7, this.paint);
+        canvas.drawText(this.currentValue + "°", (float) (getWidth() / 2), textY, this.paint);
     }
 
 
