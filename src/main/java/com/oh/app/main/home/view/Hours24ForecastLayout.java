@@ -63,8 +63,8 @@ public final class Hours24ForecastLayout extends LinearLayout {
             String value = temperatureBuilder.toString();
             temperatureView.setText(value);
 
-            TextView textView2 = holder.binding.tvWeather;
-            textView2.setText(info.description);
+            TextView weatherView = holder.binding.tvWeather;
+            weatherView.setText(info.description);
 
             TextView windDirectionView = holder.binding.tvWindDirection;
             windDirectionView.setText(hourlyItems.get(position).windDirection);
@@ -123,25 +123,25 @@ public final class Hours24ForecastLayout extends LinearLayout {
                 OutlinedAQI aqiView = (OutlinedAQI) itemView.findViewById(viewId);
                 if (aqiView != null) {
                     viewId = R.id.tv_hour;
-                    TextView tv2 = (TextView) itemView.findViewById(viewId);
-                    if (tv2 != null) {
+                    TextView hourView = (TextView) itemView.findViewById(viewId);
+                    if (hourView != null) {
                         viewId = R.id.tv_temperature;
-                        TextView tv4 = (TextView) itemView.findViewById(viewId);
-                        if (tv4 != null) {
+                        TextView temperatureView = (TextView) itemView.findViewById(viewId);
+                        if (temperatureView != null) {
                             viewId = R.id.tv_weather;
-                            MarqueeTextView tv6 = (MarqueeTextView) itemView.findViewById(viewId);
-                            if (tv6 != null) {
+                            MarqueeTextView weatherView = (MarqueeTextView) itemView.findViewById(viewId);
+                            if (weatherView != null) {
                                 viewId = R.id.tv_wind_direction;
-                                TextView tv8 = (TextView) itemView.findViewById(viewId);
-                                if (tv8 != null) {
+                                TextView windDirectionView = (TextView) itemView.findViewById(viewId);
+                                if (windDirectionView != null) {
                                     viewId = R.id.tv_wind_level;
-                                    TextView tv10 = (TextView) itemView.findViewById(viewId);
-                                    if (tv10 != null) {
+                                    TextView windLevelView = (TextView) itemView.findViewById(viewId);
+                                    if (windLevelView != null) {
                                         // The item layout root must be a LinearLayout, since both
                                         // the binding and the holder use it as the item view.
                                         LinearLayout root = (LinearLayout) itemView;
                                         Hours24ItemBinding binding = new Hours24ItemBinding(
-                                                root, weatherIcon, aqiView, tv2, tv4, tv6, tv8, tv10
+                                                root, weatherIcon, aqiView, hourView, temperatureView, weatherView, windDirectionView, windLevelView
                                         );
                                         Hours24ForecastLayout.ItemViewHolder holder = new Hours24ForecastLayout.ItemViewHolder(
                                                  binding
