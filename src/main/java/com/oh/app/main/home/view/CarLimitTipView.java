@@ -32,28 +32,28 @@ public final class CarLimitTipView extends LinearLayout {
     public CarLimitTipView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater from = LayoutInflater.from(getContext());
-        int i = R.layout.layout_car_limit_tip;
-        View inflate = from.inflate(i, this, false);
+        int layoutId = R.layout.layout_car_limit_tip;
+        View inflate = from.inflate(layoutId, this, false);
         addView(inflate);
-        int i2 = R.id.tv_has_limit;
-        TextView textView = (TextView) inflate.findViewById(i2);
-        if (textView != null) {
-            // i2 is updated before each lookup, so the exception below names the first missing
+        int viewId = R.id.tv_has_limit;
+        TextView hasLimitView = (TextView) inflate.findViewById(viewId);
+        if (hasLimitView != null) {
+            // viewId is updated before each lookup, so the exception below names the first missing
             // view.
-            i2 = R.id.tv_limit_plates;
-            TextView textView2 = (TextView) inflate.findViewById(i2);
-            if (textView2 != null) {
-                i2 = R.id.tv_no_limit;
-                TextView textView3 = (TextView) inflate.findViewById(i2);
-                if (textView3 != null) {
-                    CarLimitTipBinding carLimitTipBinding = new CarLimitTipBinding((LinearLayout) inflate, textView, textView2, textView3);
+            viewId = R.id.tv_limit_plates;
+            TextView limitPlatesView = (TextView) inflate.findViewById(viewId);
+            if (limitPlatesView != null) {
+                viewId = R.id.tv_no_limit;
+                TextView noLimitView = (TextView) inflate.findViewById(viewId);
+                if (noLimitView != null) {
+                    CarLimitTipBinding carLimitTipBinding = new CarLimitTipBinding((LinearLayout) inflate, hasLimitView, limitPlatesView, noLimitView);
                     Intrinsics.checkNotNullExpressionValue(carLimitTipBinding, "LayoutCarLimitTipBinding\u2026rom(context), this, true)");
                     this.binding = carLimitTipBinding;
                     return;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     /**
@@ -61,11 +61,11 @@ public final class CarLimitTipView extends LinearLayout {
      * day is ignored. If several entries match, the last one wins. An empty list or no match hides
      * the view.
      */
-    public final void setData(final ArrayList<DrivingRestriction> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "carLimitDataList");
-        arrayList.size();
+    public final void setData(final ArrayList<DrivingRestriction> carLimitDataList) {
+        Intrinsics.checkNotNullParameter(carLimitDataList, "carLimitDataList");
+        carLimitDataList.size();
         DrivingRestriction drivingRestriction = null;
-        Iterator<DrivingRestriction> iterator = arrayList.iterator();
+        Iterator<DrivingRestriction> iterator = carLimitDataList.iterator();
         while (iterator.hasNext()) {
             DrivingRestriction next = iterator.next();
             Date date = next.date;
@@ -117,7 +117,7 @@ public final class CarLimitTipView extends LinearLayout {
             public final void onClick(View view) {
                 Context context = CarLimitTipView.this.getContext();
                 Intent intent = new Intent(CarLimitTipView.this.getContext(), CarLimitDetailActivity.class);
-                intent.putExtra("WEATHER_DATA", arrayList);
+                intent.putExtra("WEATHER_DATA", carLimitDataList);
                 context.startActivity(intent);
             }
         });
