@@ -39,13 +39,13 @@ public final class BeautyTTSView extends LinearLayout {
     public BeautyTTSView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater from = LayoutInflater.from(getContext());
-        int i = R.layout.beauty_layout_home_tts;
+        int layoutId = R.layout.beauty_layout_home_tts;
         // Inflated with attachToRoot false and then added, so the inflated LinearLayout is this
         // view's single child and the binding's root.
-        View inflate = from.inflate(i, this, false);
+        View inflate = from.inflate(layoutId, this, false);
         addView(inflate);
-        int i2 = R.id.lottie_view;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(i2);
+        int viewId = R.id.lottie_view;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(viewId);
         if (lottieAnimationView != null) {
             BeautyLayoutHomeTtsBinding beautyLayoutHomeTtsBinding = new BeautyLayoutHomeTtsBinding((LinearLayout) inflate, lottieAnimationView);
             Intrinsics.checkNotNullExpressionValue(beautyLayoutHomeTtsBinding, "BeautyLayoutHomeTtsBindi\u2026rom(context), this, true)");
@@ -55,7 +55,7 @@ public final class BeautyTTSView extends LinearLayout {
         }
         // Reached only when lottie_view is absent from the layout; the message names that
         // resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     /**
