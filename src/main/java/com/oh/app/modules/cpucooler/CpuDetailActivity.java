@@ -169,13 +169,13 @@ public final class CpuDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stays empty when no pending-intent type is passed, which matches neither branch below.
-        String str = "";
-        String stringStringExtra = getIntent().getStringExtra("EXTRA_KEY_ENTRY_NAME");
-        if (stringStringExtra == null) {
-            stringStringExtra = "";
+        String intentType = "";
+        String entryName = getIntent().getStringExtra("EXTRA_KEY_ENTRY_NAME");
+        if (entryName == null) {
+            entryName = "";
         }
         // Push arrival events are logged only for launches from a notification.
-        if (Intrinsics.areEqual(stringStringExtra, "Notification")) {
+        if (Intrinsics.areEqual(entryName, "Notification")) {
             String pushType = getIntent().getStringExtra("EXTRA_KEY_PUSH_TEST_CONTENT_STYLE");
             if (pushType == null) {
                 // A missing content style is reported as "Error".
@@ -183,16 +183,16 @@ public final class CpuDetailActivity extends BaseActivity {
             }
             String pushPendingIntentType = getIntent().getStringExtra("EXTRA_KEY_PUSH_PENDING_INTENT_TYPE");
             if (pushPendingIntentType != null) {
-                str = pushPendingIntentType;
+                intentType = pushPendingIntentType;
             }
             // String switch form: the hash only preselects and equals decides, so a hash collision
             // cannot log the wrong event.
-            int iHashCode = str.hashCode();
-            if (iHashCode != 181561510) {
-                if (iHashCode == 1034510986 && str.equals("Pending_Intent_Activity")) {
+            int hash = intentType.hashCode();
+            if (hash != 181561510) {
+                if (hash == 1034510986 && intentType.equals("Pending_Intent_Activity")) {
                     Analytics.logEvent("Push_Arrived", "Type", "Cpu", "Brand", Build.BRAND, "Segment_Style", pushType);
                 }
-            } else if (str.equals("Pending_Intent_Broadcast")) {
+            } else if (intentType.equals("Pending_Intent_Broadcast")) {
                 Analytics.logEvent("Push_Arrived_Broadcast", "Type", "Cpu", "Brand", Build.BRAND, "Segment_Style", pushType);
             }
         }

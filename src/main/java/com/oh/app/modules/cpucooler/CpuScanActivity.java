@@ -64,24 +64,24 @@ public final class CpuScanActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String str = "";
-        String stringStringExtra = getIntent().getStringExtra("EXTRA_KEY_ENTRY_NAME");
-        if (stringStringExtra == null) {
-            stringStringExtra = "";
+        String intentType = "";
+        String entryName = getIntent().getStringExtra("EXTRA_KEY_ENTRY_NAME");
+        if (entryName == null) {
+            entryName = "";
         }
-        if (Intrinsics.areEqual(stringStringExtra, "Notification")) {
+        if (Intrinsics.areEqual(entryName, "Notification")) {
             String pushType = getIntent().getStringExtra("EXTRA_KEY_PUSH_TEST_CONTENT_STYLE");
             String segmentStyle = pushType != null ? pushType : "Error";
             String pushPendingIntentType = getIntent().getStringExtra("EXTRA_KEY_PUSH_PENDING_INTENT_TYPE");
             if (pushPendingIntentType != null) {
-                str = pushPendingIntentType;
+                intentType = pushPendingIntentType;
             }
-            int iHashCode = str.hashCode();
-            if (iHashCode != 181561510) {
-                if (iHashCode == 1034510986 && str.equals("Pending_Intent_Activity")) {
+            int hash = intentType.hashCode();
+            if (hash != 181561510) {
+                if (hash == 1034510986 && intentType.equals("Pending_Intent_Activity")) {
                     Analytics.logEvent("Push_Arrived", "Type", "Cpu", "Brand", Build.BRAND, "Segment_Style", segmentStyle);
                 }
-            } else if (str.equals("Pending_Intent_Broadcast")) {
+            } else if (intentType.equals("Pending_Intent_Broadcast")) {
                 Analytics.logEvent("Push_Arrived_Broadcast", "Type", "Cpu", "Brand", Build.BRAND, "Segment_Style", segmentStyle);
             }
         }
