@@ -115,10 +115,10 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
         StatusBarHelper statusBarHelper = StatusBarHelper.create(this);
         statusBarHelper.prepare();
         statusBarHelper.apply();
-        ViewGroup viewById = (ViewGroup) this.findViewById(R.id.root_view);
+        ViewGroup rootView = (ViewGroup) this.findViewById(R.id.root_view);
         // Top padding equal to the status bar height keeps the content below the status bar.
-        int i = StatusBarHelper.statusBarHeight;
-        viewById.setPadding(0, i, 0, 0);
+        int statusBarHeight = StatusBarHelper.statusBarHeight;
+        rootView.setPadding(0, statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         degreeDotViews.add(this.findViewById(R.id.degree_dot_view_1));
         degreeDotViews.add(this.findViewById(R.id.degree_dot_view_2));
@@ -179,18 +179,18 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                 // Dots are repainted only when the segment changes, not on every angle update.
                 if (degreeIndex != currentDegreeIndex) {
                     currentDegreeIndex = degreeIndex;
-                    int b = degreeDotViews.size();
+                    int dotCount = degreeDotViews.size();
                     // With no dots registered, the loop is skipped entirely.
-                    if (1 <= b) {
-                        for (int i2 = 1; ; i2++) {
+                    if (1 <= dotCount) {
+                        for (int dot = 1; ; dot++) {
                             // Dots before the current segment are lit and the rest are dimmed. For
                             // example, segment 4 lights three dots, and segment 7 lights all six.
-                            if (i2 < currentDegreeIndex) {
-                                ((View) MathUtil.getElement(i2, -1, degreeDotViews, "degreeDotViews[i - 1]")).setAlpha(1.0f);
+                            if (dot < currentDegreeIndex) {
+                                ((View) MathUtil.getElement(dot, -1, degreeDotViews, "degreeDotViews[i - 1]")).setAlpha(1.0f);
                             } else {
-                                ((View) MathUtil.getElement(i2, -1, degreeDotViews, "degreeDotViews[i - 1]")).setAlpha(0.3f);
+                                ((View) MathUtil.getElement(dot, -1, degreeDotViews, "degreeDotViews[i - 1]")).setAlpha(0.3f);
                             }
-                            if (i2 == b) {
+                            if (dot == dotCount) {
                                 break;
                             }
                         }
@@ -313,8 +313,8 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                             .addNetworkInterceptor(interceptor).build();
 
                     Collection<Call> requestList = new ArrayList<Call>(CollectionsUtil.collectionSizeOrDefault(requestIterator, 10));
-                    for (Request item$iv$iv3 : requestIterator) {
-                        Call call = okHttpClient.newCall(item$iv$iv3);
+                    for (Request request : requestIterator) {
+                        Call call = okHttpClient.newCall(request);
                         requestList.add(call);
                     }
 
