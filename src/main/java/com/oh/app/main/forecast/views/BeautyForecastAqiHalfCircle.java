@@ -93,14 +93,14 @@ public final class BeautyForecastAqiHalfCircle extends View {
     public void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        float f = (float) 10;
+        float inset = (float) 10;
         // Both arcs use a square from 10 to width - 10 on each axis, so the height does not shape
         // them. The 10 px inset keeps half of the 8 px stroke inside the view. Starting at 180°
         // and sweeping 180° traces the upper half from left to right.
-        canvas.drawArc(f, f, (float) (getWidth() - 10), (float) (getWidth() - 10), (float) 180, (float) 180, false, this.backPaint);
+        canvas.drawArc(inset, inset, (float) (getWidth() - 10), (float) (getWidth() - 10), (float) 180, (float) 180, false, this.backPaint);
         // progress scales the sweep: 1 fills the half circle, and 0.5 gives 90°, ending at the
         // top.
-        canvas.drawArc(f, f, (float) (getWidth() - 10), (float) (getWidth() - 10), (float) 180, this.progress * ((float) 180), false, this.progressPaint);
+        canvas.drawArc(inset, inset, (float) (getWidth() - 10), (float) (getWidth() - 10), (float) 180, this.progress * ((float) 180), false, this.progressPaint);
         // The baseline sits one descent above the bottom so descenders stay visible.
         canvas.drawText(this.aqiText, ((float) getWidth()) / 2.0f, ((float) getHeight()) - this.textPaint.descent(), this.textPaint);
     }

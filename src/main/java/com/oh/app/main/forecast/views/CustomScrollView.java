@@ -26,13 +26,13 @@ public final class CustomScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // A missing action, or a null result from it, counts as false and leaves plain ScrollView
         // behaviour.
-        Function0<Boolean> function0 = this.topAction;
-        Boolean bool = null;
-        if (function0 != null) {
+        Function0<Boolean> action = this.topAction;
+        Boolean result = null;
+        if (action != null) {
             // This runs on every intercept check, so it should be cheap.
-            bool = function0.invoke();
+            result = action.invoke();
         }
-        boolean isTop = bool != null && bool;
+        boolean isTop = result != null && result;
         // Touches are not intercepted while the top action reports true.
         return !isTop && super.onInterceptTouchEvent(motionEvent);
     }

@@ -101,14 +101,14 @@ public final class MoonView extends View {
             // is 40, and cos 0.5 puts the terminator at 20.
             int terminator = (int) (sqrt * cos);
             int left = centerX - (quadrant < 2 ? halfWidth : terminator);
-            float f = (float) left;
+            float leftX = (float) left;
             int top = centerY - row;
-            float f2 = (float) top;
+            float topY = (float) top;
             float right = (float) (halfWidth + terminator + 1 + left);
             float bottom = (float) (top + 1);
-            canvas.drawRect(f, f2, right, bottom, this.shadePaint);
+            canvas.drawRect(leftX, topY, right, bottom, this.shadePaint);
             int mirrored = centerY + row;
-            canvas.drawRect(f, (float) mirrored, right, (float) (mirrored + 1), this.shadePaint);
+            canvas.drawRect(leftX, (float) mirrored, right, (float) (mirrored + 1), this.shadePaint);
         }
     }
 
