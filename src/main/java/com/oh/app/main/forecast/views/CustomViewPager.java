@@ -31,9 +31,9 @@ public final class CustomViewPager extends ViewPager {
         int heightSpec = getHeight();
         // Take the exact height of the grandparent view when there is one.
         if (grandParent instanceof View) {
-            // 1073741824 is MeasureSpec.EXACTLY. The grandparent's height comes from its last
+            // The grandparent's height comes from its last
             // layout, so it is 0 before the first pass.
-            heightSpec = MeasureSpec.makeMeasureSpec(((View) grandParent).getHeight(), 1073741824);
+            heightSpec = MeasureSpec.makeMeasureSpec(((View) grandParent).getHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightSpec);
     }
