@@ -311,11 +311,11 @@ public final class ExternalAlertWeatherActivity extends BaseActivity {
                                                                                                 // year, month and day, so the counter starts again
                                                                                                 // at 0 on each new device day. This code does not
                                                                                                 // remove keys from earlier days.
-                                                                                                String str2 = "ExternalWeatherAlert-" + simpleDateFormat2.format(instance.getTime());
-                                                                                                int i2 = this.preferences.getInt(str2, 0);
+                                                                                                String counterKey = "ExternalWeatherAlert-" + simpleDateFormat2.format(instance.getTime());
+                                                                                                int shownCount = this.preferences.getInt(counterKey, 0);
                                                                                                 // The first show of a day reads the default 0 and
                                                                                                 // stores 1.
-                                                                                                this.preferences.putInt(str2, i2 + 1);
+                                                                                                this.preferences.putInt(counterKey, shownCount + 1);
                                                                                                 // The show event and the daily count happen only
                                                                                                 // after every view has been filled. Launches that
                                                                                                 // finish early because of the throttle, a missing
