@@ -64,9 +64,9 @@ public final class CpuDetailActivity extends BaseActivity {
      * recyclerView first, otherwise this throws.
      */
     public static final void hideBottomButtonAndScroll(final CpuDetailActivity cpuDetailActivity) {
-        FrameLayout l = cpuDetailActivity.bottomButtonLayout;
-        if (l != null) {
-            l.setVisibility(View.GONE);
+        FrameLayout buttonLayout = cpuDetailActivity.bottomButtonLayout;
+        if (buttonLayout != null) {
+            buttonLayout.setVisibility(View.GONE);
             RecyclerView recyclerView = cpuDetailActivity.recyclerView;
             if (recyclerView != null) {
                 final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
