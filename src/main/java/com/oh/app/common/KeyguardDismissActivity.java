@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,12 +28,10 @@ public final class KeyguardDismissActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE must be requested before any content is added.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
-        // FLAG_DISMISS_KEYGUARD | FLAG_FULLSCREEN
-        window.addFlags(4195328);
-        Window window2 = this.getWindow();
-        View decorView = window2.getDecorView();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = window.getDecorView();
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
         // The keyguard check waits for the first draw, when the window is on screen.
         ViewTreeObserver.OnPreDrawListener onPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
