@@ -61,11 +61,11 @@ public final class BeautyTTSView extends LinearLayout {
     /**
      * Equal names collapse to one, so A and A give "A"; different names give "A转B".
      */
-    public final String joinWeatherTransition(WeatherBgColors weatherBgColors, WeatherBgColors weatherBgColors2) {
-        if (Intrinsics.areEqual(weatherBgColors.name, weatherBgColors2.name)) {
-            return weatherBgColors.name;
+    public final String joinWeatherTransition(WeatherBgColors from, WeatherBgColors to) {
+        if (Intrinsics.areEqual(from.name, to.name)) {
+            return from.name;
         }
-        return weatherBgColors.name + "转" + weatherBgColors2.name;
+        return from.name + "转" + to.name;
     }
 
     /**
@@ -75,9 +75,9 @@ public final class BeautyTTSView extends LinearLayout {
      * calls play with empty text.
      */
     public final void toggleBroadcast() {
-        Function0<UnitValue> function0 = this.clickListener;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<UnitValue> listener = this.clickListener;
+        if (listener != null) {
+            listener.invoke();
         }
         if (BroadcastPlayer.INSTANCE.isPlaying()) {
             BroadcastPlayer.INSTANCE.stop();
@@ -232,8 +232,8 @@ public final class BeautyTTSView extends LinearLayout {
     /**
      * A null callback is rejected; the stored one runs at the start of every toggleBroadcast.
      */
-    public final void setClickListener(Function0<UnitValue> function0) {
-        Intrinsics.checkNotNullParameter(function0, "callback");
-        this.clickListener = function0;
+    public final void setClickListener(Function0<UnitValue> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.clickListener = callback;
     }
 }
