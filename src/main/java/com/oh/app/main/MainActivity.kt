@@ -306,10 +306,8 @@ class MainActivity : BaseActivity() {
         if (locationDialogShowing) return
         locationDialogShowing = true
 
-        val listener1 = LocationDialogClickListener(0, this)
-        val listener2 = LocationDialogClickListener(1, this)
-        val listener3 = LocationDialogClickListener(2, this)
-        val listener4 = LocationDialogClickListener(3, this)
+        val wifiSettingsListener = LocationDialogClickListener(2, this)
+        val cityManageListener = LocationDialogClickListener(3, this)
 
         locationStateDialog.updateState(0)
         locationStateDialog.show()
@@ -338,7 +336,7 @@ class MainActivity : BaseActivity() {
             override fun onLocationFailed() {
                 // On failure the dialog gets the type 2 listener (Wi-Fi settings) and the type 3
                 // listener (city management).
-                getLocationStateDialog(this@MainActivity).updateState(3, listener3, listener4)
+                getLocationStateDialog(this@MainActivity).updateState(3, wifiSettingsListener, cityManageListener)
             }
         })
     }
