@@ -67,17 +67,17 @@ public class EnterActivity extends BaseActivity {
     }
 
     /** Starts the main screen, tells a waiting MainActivity that the splash is done, and closes. */
-    public static void proceed(EnterActivity a) {
-        if (a.isFinishing()) {
+    public static void proceed(EnterActivity activity) {
+        if (activity.isFinishing()) {
             return;
         }
-        Intent mainIntent = a.getIntent().getParcelableExtra("EXTRA_KEY_MAIN_INTENT");
-        Intent intent = mainIntent != null ? new Intent(mainIntent) : new Intent(a, MainActivity.class);
+        Intent mainIntent = activity.getIntent().getParcelableExtra("EXTRA_KEY_MAIN_INTENT");
+        Intent intent = mainIntent != null ? new Intent(mainIntent) : new Intent(activity, MainActivity.class);
         intent.putExtra("EXTRA_KEY_IS_FROM_ENTER", true);
-        intent.putExtra("EXTRA_KEY_IS_ENTER_INSTERSTITIAL", a.agreedBefore);
-        a.startActivity(intent);
-        a.sendBroadcast(new Intent("ACTION_ENTER_ACTIVITY_FINISHED").setPackage(a.getPackageName()));
-        a.dismissDialog();
-        a.finish();
+        intent.putExtra("EXTRA_KEY_IS_ENTER_INSTERSTITIAL", activity.agreedBefore);
+        activity.startActivity(intent);
+        activity.sendBroadcast(new Intent("ACTION_ENTER_ACTIVITY_FINISHED").setPackage(activity.getPackageName()));
+        activity.dismissDialog();
+        activity.finish();
     }
 }

@@ -21,9 +21,9 @@ public class ConstellationRatingView extends FrameLayout {
     public ConstellationRatingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutConstellationRatingBinding.inflate(LayoutInflater.from(context), this, true);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConstellationRatingView);
-        boolean compact = a.getBoolean(R.styleable.ConstellationRatingView_compact, false);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ConstellationRatingView);
+        boolean compact = attributes.getBoolean(R.styleable.ConstellationRatingView_compact, false);
+        attributes.recycle();
         post(new ScaleRunnable(compact ? 0 : 1, this));
     }
 
