@@ -1,6 +1,7 @@
 package com.oh.app.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -19,7 +20,7 @@ public class BottomButtonLayout extends FrameLayout {
     public BottomButtonLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         flashButton = new FlashButton(context, null);
-        flashButton.setTextColor(0xFFFFFFFF);
+        flashButton.setTextColor(Color.WHITE);
         addView(flashButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 

@@ -2,6 +2,7 @@ package com.oh.app.modules.wifisecurity.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -17,7 +18,7 @@ public class ScanProgressBar extends View {
     public ScanProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setColor(0x55FFFFFF);
-        barPaint.setColor(0xFFFFFFFF);
+        barPaint.setColor(Color.WHITE);
     }
 
     public void setProgress(float progress) {
