@@ -48,7 +48,7 @@ public class OhExpressAdView extends FrameLayout {
             }
         });
         removeAllViews();
-        addView(label, new LayoutParams(-1, -2));
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         boolean first = !viewed;
         viewed = true;
         post(() -> {
