@@ -59,9 +59,9 @@ public class CityChooseActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(CityViewHolder holder, int position) {
             holder.name.setText(names.get(position));
-            ValueHolder<Region> h = new ValueHolder<>();
-            h.value = RegionManager.regionsByKey.get(keys.get(position));
-            holder.itemView.setOnClickListener(new CityChooseClickListener(this, h));
+            ValueHolder<Region> regionHolder = new ValueHolder<>();
+            regionHolder.value = RegionManager.regionsByKey.get(keys.get(position));
+            holder.itemView.setOnClickListener(new CityChooseClickListener(this, regionHolder));
         }
 
         @Override
