@@ -4,13 +4,16 @@ import java.io.IOException;
 
 import okio.Timeout;
 
-/** okio's timeout that a watchdog enforces: h() enters, i(boolean)/l() exit, k() makes the timeout exception. */
+/**
+ * okio's timeout that a watchdog enforces: enter() starts it, exit(boolean)/exit() end it,
+ * newTimeoutException() makes the timeout exception.
+ */
 public abstract class AsyncTimeout extends Timeout {
-    public abstract void h();
+    public abstract void enter();
 
-    public abstract void i(boolean throwOnTimeout);
+    public abstract void exit(boolean throwOnTimeout);
 
-    public abstract boolean l();
+    public abstract boolean exit();
 
-    public abstract IOException k(IOException cause);
+    public abstract IOException newTimeoutException(IOException cause);
 }

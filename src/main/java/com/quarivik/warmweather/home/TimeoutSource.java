@@ -4,7 +4,7 @@ import java.io.IOException;
 import okio.Timeout;
 
 /**
- * Wraps a Source so that h() is called before each read or close and i() after it.
+ * Wraps a Source so that enter() is called before each read or close and exit() after it.
  */
 public class TimeoutSource implements Source {
 	public final AsyncTimeout timeout;
@@ -18,7 +18,7 @@ public class TimeoutSource implements Source {
 	@Override
 	public long read(Buffer sink, long byteCount) {
 		try {
-			this.timeout.h();
+			this.timeout.enter();
 			long result;
 			try {
 				try {
@@ -29,17 +29,17 @@ public class TimeoutSource implements Source {
 					result = this.delegate.read(sink, byteCount);
 				} catch (IOException e) {
 					AsyncTimeout asyncTimeout = this.timeout;
-					// An IOException is rethrown as k(e) when l() returns true, and unchanged
-					// otherwise.
-					throw asyncTimeout.l() ? asyncTimeout.k(e) : e;
+					// An IOException is rethrown as newTimeoutException(e) when exit() returns true,
+					// and unchanged otherwise.
+					throw asyncTimeout.exit() ? asyncTimeout.newTimeoutException(e) : e;
 				}
 			} catch (Throwable e) {
-				// i() is called exactly once per call: with false when the delegate threw, with
+				// exit() is called exactly once per call: with false when the delegate threw, with
 				// true when it returned.
-				this.timeout.i(false);
+				this.timeout.exit(false);
 				throw e;
 			}
-			this.timeout.i(true);
+			this.timeout.exit(true);
 			return result;
 		} catch (Throwable thrown) {
 			// Lets checked exceptions pass through even though read declares none.
@@ -50,7 +50,7 @@ public class TimeoutSource implements Source {
 	@Override
 	public void close() {
 		try {
-			this.timeout.h();
+			this.timeout.enter();
 			try {
 				try {
 					// keeps the IOException handler valid when close() declares no checked exception
@@ -60,13 +60,13 @@ public class TimeoutSource implements Source {
 					this.delegate.close();
 				} catch (IOException e) {
 					AsyncTimeout asyncTimeout = this.timeout;
-					throw asyncTimeout.l() ? asyncTimeout.k(e) : e;
+					throw asyncTimeout.exit() ? asyncTimeout.newTimeoutException(e) : e;
 				}
 			} catch (Throwable e) {
-				this.timeout.i(false);
+				this.timeout.exit(false);
 				throw e;
 			}
-			this.timeout.i(true);
+			this.timeout.exit(true);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
