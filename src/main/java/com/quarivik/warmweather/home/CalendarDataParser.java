@@ -83,7 +83,7 @@ public final class CalendarDataParser {
     * Builds one lunar calendar entry from a single map. An unreadable "date" falls back to the
     * current time.
     */
-   public final ChineseCalendar parseLunarData2(Map<String, ? extends Object> map) {
+   public final ChineseCalendar parseLunarData(Map<String, ? extends Object> map) {
       StringBuilder logMessage = new StringBuilder();
       logMessage.append("parseLunarData(), map = ");
       logMessage.append(map);
@@ -125,7 +125,7 @@ public final class CalendarDataParser {
     * Each key is a date and maps to a nested entry. Output follows the map's iteration order, and
     * an unreadable key is dated now.
     */
-   public final ArrayList<MoonItem> parseMoonData2(Map<String, ? extends Object> map) {
+   public final ArrayList<MoonItem> parseMoonData(Map<String, ? extends Object> map) {
       StringBuilder logMessage = new StringBuilder();
       logMessage.append("parseMoonData(), map = ");
       logMessage.append(map);

@@ -127,10 +127,10 @@ object WeatherRepository {
             val sunData = parserSunData(parser, sunMap)
 
             val moonMap = MapUtils.getBean(content, LinkedHashMap<String, Any?>(), "moon")
-            val moonData = parser.parseMoonData2(moonMap)
+            val moonData = parser.parseMoonData(moonMap)
 
             val lunarMap = MapUtils.getBean(content, LinkedHashMap<String, Any?>(), "chineseCalendar")
-            val lunar = parser.parseLunarData2(lunarMap)
+            val lunar = parser.parseLunarData(lunarMap)
 
             val limitsMap = MapUtils.getBean(content, LinkedHashMap<String, Any?>(), "drivingRestriction")
             val carLimits = parser.parseCarLimits(limitsMap)
