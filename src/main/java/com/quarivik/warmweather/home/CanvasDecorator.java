@@ -3,7 +3,7 @@ package com.quarivik.warmweather.home;
 import android.graphics.Canvas;
 
 public interface CanvasDecorator {
-    IndicatorMeasure.MeasuredSize getCell(int index, int spanCount);
+    IndicatorMeasure.MeasuredSize onMeasure(int widthMeasureSpec, int heightMeasureSpec);
 
     void draw(Canvas canvas);
 }

@@ -65,7 +65,7 @@ public final class IndicatorView
     }
     // The size from super.onMeasure is replaced by whatever the decorator computes from the two
     // measure specs.
-    BaseDrawer.MeasuredSize size = decorator.getCell(widthMeasureSpec, heightMeasureSpec);
+    BaseDrawer.MeasuredSize size = decorator.onMeasure(widthMeasureSpec, heightMeasureSpec);
     this.setMeasuredDimension(size.width, size.height);
   }
 
