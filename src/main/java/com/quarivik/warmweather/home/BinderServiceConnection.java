@@ -8,8 +8,8 @@ public final class BinderServiceConnection implements ServiceConnection {
 
   public ServiceBinder2 serviceHolder;
 
-  public BinderServiceConnection(ServiceBinder2 ku) {
-    serviceHolder = ku;
+  public BinderServiceConnection(ServiceBinder2 serviceHolder) {
+    this.serviceHolder = serviceHolder;
   }
 
   /**
