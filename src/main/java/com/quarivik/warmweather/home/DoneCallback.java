@@ -3,6 +3,6 @@ package com.quarivik.warmweather.home;
 /**
  * One completion signal with no arguments and no result.
  */
-public interface Callback2 {
+public interface DoneCallback {
     void onDone();
 }
