@@ -30,68 +30,68 @@ public final class ConstellationAdapter extends AbstractAdapterItem implements I
         Calendar calendar = Calendar.getInstance();
         // Both click listeners get this same holder, so a sign stored in it by one is seen by the
         // other.
-        ValueHolder<ZodiacSign> c11nRef = new ValueHolder();
+        ValueHolder<ZodiacSign> signRef = new ValueHolder();
         NullChecks.checkValueNotNull(calendar, "calendar");
         // The sign shown at bind time is always taken from today's date.
-        ZodiacSign c11n = ZodiacUtils.zodiacOf(calendar);
-        c11nRef.value = c11n;
-        bindConstellation(holder, c11n, calendar);
-        holder.binding.ivChooseConstellation.setOnClickListener(new ChooseConstellationClickListener(this, c11nRef, holder, calendar));
-        holder.binding.root.setOnClickListener(new ConstellationClickListener(this, c11nRef));
+        ZodiacSign sign = ZodiacUtils.zodiacOf(calendar);
+        signRef.value = sign;
+        bindConstellation(holder, sign, calendar);
+        holder.binding.ivChooseConstellation.setOnClickListener(new ChooseConstellationClickListener(this, signRef, holder, calendar));
+        holder.binding.root.setOnClickListener(new ConstellationClickListener(this, signRef));
     }
 
-    public final void bindConstellation(ConstellationViewHolder holder, ZodiacSign c11n, Calendar calendar) {
+    public final void bindConstellation(ConstellationViewHolder holder, ZodiacSign sign, Calendar calendar) {
         TextView tvConstellation = holder.binding.tvConstellation;
         NullChecks.checkValueNotNull(tvConstellation, "holder.binding.tvConstellation");
-        tvConstellation.setText(c11n.label);
+        tvConstellation.setText(sign.label);
         TextView tvConstellation0 = holder.binding.tvConstellation;
         NullChecks.checkValueNotNull(tvConstellation0, "holder.binding.tvConstellation");
         tvConstellation0.setTypeface(this.typeface);
 
         TextView tvConstellationDate = holder.binding.tvConstellationDate;
         NullChecks.checkValueNotNull(tvConstellationDate, "holder.binding.tvConstellationDate");
-        tvConstellationDate.setText(c11n.dateRange);
+        tvConstellationDate.setText(sign.dateRange);
 
         // rating, lucky number and lucky color are seeded by the day of year and the sign
         ConstellationRatingView ratingView = holder.binding.ratingView;
         NullChecks.checkParamNotNull(calendar, "date");
-        NullChecks.checkParamNotNull(c11n, "c11n");
+        NullChecks.checkParamNotNull(sign, "c11n");
         Random random = new Random();
         // Same day and sign give the same values on every rebind; the level is 3 to 5. Sums
         // collide: day 45 with ordinal 3 and day 46 with ordinal 2 both seed 48.
-        random.setSeed(calendar.get(Calendar.DAY_OF_YEAR) + c11n.ordinal());
+        random.setSeed(calendar.get(Calendar.DAY_OF_YEAR) + sign.ordinal());
         ((ConstellationRatingView) ratingView).setLevel(3 + random.nextInt(3));
 
         TextView tvLuckyConstellation = holder.binding.tvLuckyConstellation;
         NullChecks.checkValueNotNull(tvLuckyConstellation, "holder.binding.tvLuckyConstellation");
-        tvLuckyConstellation.setText(ZodiacUtils.randomSignNear(calendar, c11n));
+        tvLuckyConstellation.setText(ZodiacUtils.randomSignNear(calendar, sign));
 
         TextView tvLuckyNumber = holder.binding.tvLuckyNumber;
         NullChecks.checkValueNotNull(tvLuckyNumber, "holder.binding.tvLuckyNumber");
         NullChecks.checkParamNotNull(calendar, "date");
-        NullChecks.checkParamNotNull(c11n, "c11n");
+        NullChecks.checkParamNotNull(sign, "c11n");
         // Each value takes the first draw of a fresh generator with the same seed; the lucky
         // number is 0 to 20.
-        Random random0 = new Random();
-        random0.setSeed(calendar.get(Calendar.DAY_OF_YEAR) + c11n.ordinal());
-        tvLuckyNumber.setText(String.valueOf(random0.nextInt(21)));
+        Random numberRandom = new Random();
+        numberRandom.setSeed(calendar.get(Calendar.DAY_OF_YEAR) + sign.ordinal());
+        tvLuckyNumber.setText(String.valueOf(numberRandom.nextInt(21)));
 
         TextView tvLuckyColor = holder.binding.tvLuckyColor;
         NullChecks.checkValueNotNull(tvLuckyColor, "holder.binding.tvLuckyColor");
         NullChecks.checkParamNotNull(calendar, "date");
-        NullChecks.checkParamNotNull(c11n, "c11n");
-        Random random1 = new Random();
-        random1.setSeed(calendar.get(Calendar.DAY_OF_YEAR) + c11n.ordinal());
+        NullChecks.checkParamNotNull(sign, "c11n");
+        Random colorRandom = new Random();
+        colorRandom.setSeed(calendar.get(Calendar.DAY_OF_YEAR) + sign.ordinal());
         Context context = BaseApplication.context;
         NullChecks.checkValueNotNull(context, "BaseApplication.getContext()");
         String[] colors = context.getResources().getStringArray(R.array.lucky_colors);
         NullChecks.checkValueNotNull(colors, "BaseApplication.getConte\u2026ray(R.array.lucky_colors)");
         // lucky_colors must not be empty, because nextInt(0) throws IllegalArgumentException.
-        String str = colors[random1.nextInt(colors.length)];
-        NullChecks.checkValueNotNull(str, "colors[random.nextInt(colors.size)]");
-        tvLuckyColor.setText(str);
+        String luckyColor = colors[colorRandom.nextInt(colors.length)];
+        NullChecks.checkValueNotNull(luckyColor, "colors[random.nextInt(colors.size)]");
+        tvLuckyColor.setText(luckyColor);
 
-        holder.binding.ivCover.setImageResource(c11n.coverResId);
+        holder.binding.ivCover.setImageResource(sign.coverResId);
         ImageView ivCover = holder.binding.ivCover;
         NullChecks.checkValueNotNull(ivCover, "holder.binding.ivCover");
         // Clips the cover image to the view's outline, so a shaped background also shapes the
