@@ -16,9 +16,9 @@ public final class AqiKt {
      * Input that cannot be parsed and readings up to 50 both fall to the default level 1 colour.
      * For example, "120" gives level 轻度, so the level 3 colour.
      */
-    public static final int getAqiBackgroundColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "aqi");
-        String aqiLevel = getAqiLevel(str);
+    public static final int getAqiBackgroundColor(String aqi) {
+        Intrinsics.checkNotNullParameter(aqi, "aqi");
+        String aqiLevel = getAqiLevel(aqi);
         switch (aqiLevel) {
             case "良":
                 return ContextCompat.getColor(BaseApplication.context, R.color.aqi_level_2_background);
@@ -37,13 +37,13 @@ public final class AqiKt {
 
     /**
      * Uses the same level mapping as the background colour. The second string of each pair is only
-     * the message passed to Intrinsics.d with the result.
+     * the message passed to Intrinsics.checkNotNullExpressionValue with the result.
      */
-    public static final String getAqiDescription(String str) {
+    public static final String getAqiDescription(String aqi) {
         String string;
         String str2;
-        Intrinsics.checkNotNullParameter(str, "aqi");
-        String aqiLevel = getAqiLevel(str);
+        Intrinsics.checkNotNullParameter(aqi, "aqi");
+        String aqiLevel = getAqiLevel(aqi);
         switch (aqiLevel) {
             case "良":
                 string = BaseApplication.context.getString(R.string.aqi_desc_l2);
@@ -78,9 +78,9 @@ public final class AqiKt {
      * Takes a level label, not a number. Any label not listed, including "优", gives the level 1
      * legend colour.
      */
-    public static final int getAqiLegendColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "level");
-        switch (str) {
+    public static final int getAqiLegendColor(String level) {
+        Intrinsics.checkNotNullParameter(level, "level");
+        switch (level) {
             case "良":
                 return ContextCompat.getColor(BaseApplication.context, R.color.aqi_level_2_legend);
             case "中度":
@@ -100,11 +100,11 @@ public final class AqiKt {
      * Input that is not an integer, such as "12.5" or "", is logged and gives 0, which falls in
      * the lowest level.
      */
-    public static final int parseAqi(String str) {
+    public static final int parseAqi(String aqi) {
         int i;
-        Intrinsics.checkNotNullParameter(str, "aqi");
+        Intrinsics.checkNotNullParameter(aqi, "aqi");
         try {
-            i = Integer.parseInt(str);
+            i = Integer.parseInt(aqi);
         } catch (Throwable th) {
             MathUtil.logError("aqi2int(), e = ", th);
             i = 0;
@@ -116,9 +116,9 @@ public final class AqiKt {
      * Each threshold is an exclusive lower bound. 50 gives 优 and 51 gives 良; 300 gives 重度 and 301
      * gives 严重.
      */
-    public static final String getAqiLevel(String str) {
-        Intrinsics.checkNotNullParameter(str, "aqi");
-        int parseAqi = parseAqi(str);
+    public static final String getAqiLevel(String aqi) {
+        Intrinsics.checkNotNullParameter(aqi, "aqi");
+        int parseAqi = parseAqi(aqi);
         return parseAqi > 300 ? "严重" : parseAqi > 200 ? "重度" : parseAqi > 150 ? "中度" : parseAqi > 100 ? "轻度" : parseAqi > 50 ? "良" : "优";
     }
 
@@ -127,11 +127,11 @@ public final class AqiKt {
      * anything above 500 gives 1. The band edges here are 35, 75, 115, 150, 250 and 500, not the
      * level thresholds in getAqiLevel. For example, 100 gives 1/3 + (25/40)/6 = 0.4375.
      */
-    public static final float getAqiProgress(String str) {
-        float f;
-        float f2;
-        Intrinsics.checkNotNullParameter(str, "value");
-        Float parsed = StringsKt.toFloatOrNull(str);
+    public static final float getAqiProgress(String value) {
+        float bandStart;
+        float bandFraction;
+        Intrinsics.checkNotNullParameter(value, "value");
+        Float parsed = StringsKt.toFloatOrNull(value);
         if (parsed == null) {
             return 0.0f;
         }
@@ -142,25 +142,25 @@ public final class AqiKt {
         // Each of the six AQI bands fills one sixth of the progress range
         if (floatValue > 250) {
             // The top band covers 250 to 500 and starts at 5/6.
-            f2 = MathUtil.segmentFraction(floatValue, 250, 250, 6.0f);
-            f = 0.8333333f;
+            bandFraction = MathUtil.segmentFraction(floatValue, 250, 250, 6.0f);
+            bandStart = 0.8333333f;
         } else if (floatValue > 150) {
             // For example, 200 gives 0.6667 + (50/100)/6 = 0.75.
-            f2 = (floatValue - 150) / 100 / 6.0f;
-            f = 0.6666667f;
+            bandFraction = (floatValue - 150) / 100 / 6.0f;
+            bandStart = 0.6666667f;
         } else if (floatValue > 115) {
-            f2 = (floatValue - 115) / 35 / 6.0f;
-            f = 0.5f;
+            bandFraction = (floatValue - 115) / 35 / 6.0f;
+            bandStart = 0.5f;
         } else if (floatValue > 75) {
-            f2 = (floatValue - 75) / 40 / 6.0f;
-            f = 0.33333334f;
+            bandFraction = (floatValue - 75) / 40 / 6.0f;
+            bandStart = 0.33333334f;
         } else if (floatValue > 35) {
-            f2 = (floatValue - 35) / 40 / 6.0f;
-            f = 0.16666667f;
+            bandFraction = (floatValue - 35) / 40 / 6.0f;
+            bandStart = 0.16666667f;
         } else {
-            f2 = MathUtil.segmentFraction(floatValue, 0, 35, 6.0f);
-            f = 0.0f;
+            bandFraction = MathUtil.segmentFraction(floatValue, 0, 35, 6.0f);
+            bandStart = 0.0f;
         }
-        return f + f2;
+        return bandStart + bandFraction;
     }
 }
