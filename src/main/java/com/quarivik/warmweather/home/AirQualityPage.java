@@ -340,42 +340,42 @@ public final class AirQualityPage implements NewsPositionListener {
           Intrinsics.checkNotNullExpressionValue(calendar, "calendar1");
           calendar.setTime(date);
 
-          int i1 = calendar.get(Calendar.DAY_OF_WEEK);
+          int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
           int dateindex = calendar.get(Calendar.DAY_OF_YEAR);
 
           calendar = Calendar.getInstance();
           Intrinsics.checkNotNullExpressionValue(calendar, "calendar2");
           calendar.setTime(new Date());
 
-          int k = calendar.get(Calendar.DAY_OF_YEAR);
+          int todayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
           // Days are matched by day of year only. The labels for today, yesterday, tomorrow and
           // the day after take precedence; otherwise the weekday comes from DAY_OF_WEEK, where 1
           // is Sunday.
-          if (dateindex == k) {
+          if (dateindex == todayOfYear) {
             weekdaydesc = "今天";
           } else {
-            int l = dateindex - k;
+            int dayDiff = dateindex - todayOfYear;
 
-            if (l == -1) {
+            if (dayDiff == -1) {
               weekdaydesc = "昨天";
-            } else if (l == 1) {
+            } else if (dayDiff == 1) {
               weekdaydesc = "明天";
-            } else if (l == 2) {
+            } else if (dayDiff == 2) {
               weekdaydesc = "后天";
-            } else if (i1 == 1) {
+            } else if (dayOfWeek == 1) {
               weekdaydesc = "周日";
-            } else if (i1 == 2) {
+            } else if (dayOfWeek == 2) {
               weekdaydesc = "周一";
-            } else if (i1 == 3) {
+            } else if (dayOfWeek == 3) {
               weekdaydesc = "周二";
-            } else if (i1 == 4) {
+            } else if (dayOfWeek == 4) {
               weekdaydesc = "周三";
-            } else if (i1 == 5) {
+            } else if (dayOfWeek == 5) {
               weekdaydesc = "周四";
-            } else if (i1 == 6) {
+            } else if (dayOfWeek == 6) {
               weekdaydesc = "周五";
-            } else if (i1 == 7) {
+            } else if (dayOfWeek == 7) {
               weekdaydesc = "周六";
             } else {
               weekdaydesc = "";
@@ -483,8 +483,8 @@ public final class AirQualityPage implements NewsPositionListener {
           int prevaqi;
           int curaqi;
           int nextaqi;
-          boolean flag;
-          boolean flag3;
+          boolean pastOrToday;
+          boolean past;
 
           // Days before today get both flags set and today gets only the first. Later days, and
           // every day when no today item exists, get neither.
@@ -497,8 +497,8 @@ public final class AirQualityPage implements NewsPositionListener {
               curaqi = ((Number) MathUtil.checkedGet(index, 1, aqilist, "aqiList[i + 1]")).intValue();
               nextaqi = ((Number) MathUtil.checkedGet(index, 2, aqilist, "aqiList[i + 2]")).intValue();
 
-              flag = true;
-              flag3 = true;
+              pastOrToday = true;
+              past = true;
             } else {
               Object obj = aqilist.get(index);
               Intrinsics.checkNotNullExpressionValue(obj, "aqiList[i]");
@@ -507,8 +507,8 @@ public final class AirQualityPage implements NewsPositionListener {
               curaqi = ((Number) MathUtil.checkedGet(index, 1, aqilist, "aqiList[i + 1]")).intValue();
               nextaqi = ((Number) MathUtil.checkedGet(index, 2, aqilist, "aqiList[i + 2]")).intValue();
 
-              flag = index == todayindex;
-              flag3 = false;
+              pastOrToday = index == todayindex;
+              past = false;
             }
           } else {
             Object object2 = aqilist.get(index);
@@ -518,11 +518,11 @@ public final class AirQualityPage implements NewsPositionListener {
             curaqi = ((Number) MathUtil.checkedGet(index, 1, aqilist, "aqiList[i + 1]")).intValue();
             nextaqi = ((Number) MathUtil.checkedGet(index, 2, aqilist, "aqiList[i + 2]")).intValue();
 
-            flag = false;
-            flag3 = false;
+            pastOrToday = false;
+            past = false;
           }
 
-          dailyaqiitem.setAqiData(maxaqi, minaqi, prevaqi, curaqi, nextaqi, flag, flag3, color);
+          dailyaqiitem.setAqiData(maxaqi, minaqi, prevaqi, curaqi, nextaqi, pastOrToday, past, color);
         }
 
       } else if (abstractadapteritem instanceof AqiMapItem) {
