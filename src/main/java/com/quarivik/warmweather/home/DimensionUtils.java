@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DimensionUtils {
-    public static final int dpToPx(float f) {
+    public static final int dpToPx(float dp) {
         Resources system = Resources.getSystem();
         Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         // Adding 0.5 before truncating rounds to nearest: 3dp at density 1.5 gives 5.
-        return (int) ((f * system.getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * system.getDisplayMetrics().density) + 0.5f);
     }
 }

@@ -24,8 +24,8 @@ public final class EnterActivityClickListener implements View.OnClickListener {
         }
     }
 
-    public EnterActivityClickListener(int i, Object obj) {
-        this.action = i;
-        this.activity = obj;
+    public EnterActivityClickListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
     }
 }

@@ -7,8 +7,8 @@ import com.oh.app.main.home.view.CustomSwipeRefreshLayout;
 public final class HeaderStateListenerDelegate implements CustomSwipeRefreshLayout.HeaderStateListener {
     public final RegionWeatherView owner;
 
-    public HeaderStateListenerDelegate(RegionWeatherView vm) {
-        this.owner = vm;
+    public HeaderStateListenerDelegate(RegionWeatherView owner) {
+        this.owner = owner;
     }
 
     @Override

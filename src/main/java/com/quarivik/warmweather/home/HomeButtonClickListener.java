@@ -21,9 +21,9 @@ public final class HomeButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public HomeButtonClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public HomeButtonClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
