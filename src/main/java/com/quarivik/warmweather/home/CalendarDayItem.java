@@ -76,7 +76,7 @@ public final class CalendarDayItem extends AbstractAdapterItem {
 
 
     @Override
-    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
 
         CalendarDayViewHolder holder = (CalendarDayViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -113,7 +113,7 @@ public final class Day40ForecastDelegate extends AbstractAdapterItem implements 
 
     @Override
     public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder,
-                               int viewType, List payloads) {
+                               int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         // sumAverage adds both the high and the low of each day. Dividing by the day count and

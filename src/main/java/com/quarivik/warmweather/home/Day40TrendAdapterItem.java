@@ -92,7 +92,7 @@ public final class Day40TrendAdapterItem extends AbstractAdapterItem {
 
     @Override
     public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder,
-                               int viewType, List payloads) {
+                               int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView textView = ((TrendViewHolder) holder).binding.tvBrief;
