@@ -30,29 +30,29 @@ public final class CpuScanEndListener extends AnimatorListenerAdapter {
         if (this.activity.scannedItems.size() == 0) {
             Activity activity = this.activity;
             DonePageUtils.DoneParam doneParam = new DonePageUtils.DoneParam();
-            String string = activity.getString(R.string.cpu_cooler_toolbar_title);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cpu_cooler_toolbar_title)");
+            String title = activity.getString(R.string.cpu_cooler_toolbar_title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cpu_cooler_toolbar_title)");
 
 
-            Intrinsics.checkNotNullParameter(string, "title");
-            doneParam.title = string;
-            String string2 = activity.getString(R.string.cpu_result_desc_content);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cpu_result_desc_content)");
+            Intrinsics.checkNotNullParameter(title, "title");
+            doneParam.title = title;
+            String subtitle = activity.getString(R.string.cpu_result_desc_content);
+            Intrinsics.checkNotNullExpressionValue(subtitle, "getString(R.string.cpu_result_desc_content)");
 
 
-            Intrinsics.checkNotNullParameter(string2, "subtitle");
-            doneParam.subtitle = string2;
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+            doneParam.subtitle = subtitle;
             doneParam.icon = 2;
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(doneParam, "doneParam");
-            String str = "CpuCooler";
-            Intrinsics.checkNotNullParameter(str, "moduleName");
+            String moduleName = "CpuCooler";
+            Intrinsics.checkNotNullParameter(moduleName, "moduleName");
             Intent intent = new Intent(activity, DonePagePreActivity.class);
             // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing done
             // page is reused instead of stacked.
             intent.addFlags(603979776);
             intent.putExtra("EXTRA_KEY_DONE_PAGE_PARAM", doneParam);
-            intent.putExtra("EXTRA_KEY_MODULE_NAME", str);
+            intent.putExtra("EXTRA_KEY_MODULE_NAME", moduleName);
             activity.startActivity(intent);
             // Zero resources switch off the transition animation.
             activity.overridePendingTransition(0, 0);
