@@ -120,7 +120,6 @@ public final class AirQualityPage implements NewsPositionListener {
       return;
     }
 
-    WeatherRepository weatherrepositoryholder = WeatherRepository.INSTANCE;
     WeatherData weatherdata = WeatherRepository.getWeather(region.code);
 
     if (null == weatherdata) {
@@ -130,7 +129,6 @@ public final class AirQualityPage implements NewsPositionListener {
     AqiData aqidata = weatherdata.aqi;
     String aqi = aqidata.current.aqi;
 
-    weatherrepositoryholder = WeatherRepository.INSTANCE;
     WeatherRepository weatherrepository = WeatherRepository.INSTANCE;
     long updatetime = WeatherRepository.lastUpdateTime;
 
@@ -260,9 +258,9 @@ public final class AirQualityPage implements NewsPositionListener {
           while (iterator2.hasNext()) {
             LifeIndexData lifeindexdata = (LifeIndexData) iterator2.next();
             if (lifeindexdata.type == lifeindex) {
-              ArrayList<LifeIndexEntryItem> list3 = lifeindexcard.items;
+              ArrayList<LifeIndexEntryItem> entries = lifeindexcard.items;
               Context context = lifeindexcard.context;
-              list3.add(new LifeIndexEntryItem(context, lifeindexdata));
+              entries.add(new LifeIndexEntryItem(context, lifeindexdata));
               break;
             }
           }

@@ -81,11 +81,11 @@ public final class CalendarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(viewPager3, "binding.vpData");
                 int currentItem2 = viewPager3.getCurrentItem() + 1;
 
-                ViewPager viewGroup = beautyWeatherCalendarView2.binding.vpData;
-                Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.vpData");
+                ViewPager pager = beautyWeatherCalendarView2.binding.vpData;
+                Intrinsics.checkNotNullExpressionValue(pager, "binding.vpData");
                 // The forward bound is the adapter's page count; the pager attaches only the pages
                 // next to the current one.
-                if (currentItem2 < viewGroup.getAdapter().getCount()) {
+                if (currentItem2 < pager.getAdapter().getCount()) {
                     ViewPager viewPager4 = beautyWeatherCalendarView2.binding.vpData;
                     Intrinsics.checkNotNullExpressionValue(viewPager4, "binding.vpData");
                     viewPager4.setCurrentItem(currentItem2);
