@@ -15,8 +15,8 @@ public final class HttpUtil {
         if (response.request.method.equals("HEAD")) {
             return false;
         }
-        int i = response.code;
-        if (((i < 100 || i >= 200) && i != 204 && i != 304) || contentLength(response) != -1) {
+        int responseCode = response.code;
+        if (((responseCode < 100 || responseCode >= 200) && responseCode != 204 && responseCode != 304) || contentLength(response) != -1) {
             return true;
         }
         if ("chunked".equalsIgnoreCase(response.headers.get("Transfer-Encoding"))) {
@@ -44,9 +44,9 @@ public final class HttpUtil {
      * Clamps to 0..Integer.MAX_VALUE and returns the default for non-numeric text. For example,
      * "-5" gives 0 and "3000000000" gives 2147483647.
      */
-    public static int parseSeconds(String str, int i) {
+    public static int parseSeconds(String value, int defaultValue) {
         try {
-            long parseLong = Long.parseLong(str);
+            long parseLong = Long.parseLong(value);
             if (parseLong > 2147483647L) {
                 return Integer.MAX_VALUE;
             }
@@ -55,7 +55,7 @@ public final class HttpUtil {
             }
             return (int) parseLong;
         } catch (NumberFormatException ignored) {
-            return i;
+            return defaultValue;
         }
     }
 
@@ -69,13 +69,13 @@ public final class HttpUtil {
     }
 
     /**
-     * Returns the index of the first character at or after i that appears in str2, or str.length()
-     * if none does.
+     * Returns the index of the first character at or after pos that appears in characters, or
+     * input.length() if none does.
      */
-    public static int skipUntil(String str, int i, String str2) {
-        while (i < str.length() && str2.indexOf(str.charAt(i)) == -1) {
-            i++;
+    public static int skipUntil(String input, int pos, String characters) {
+        while (pos < input.length() && characters.indexOf(input.charAt(pos)) == -1) {
+            pos++;
         }
-        return i;
+        return pos;
     }
 }
