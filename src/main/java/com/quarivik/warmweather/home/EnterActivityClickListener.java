@@ -10,14 +10,13 @@ public final class EnterActivityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         // 0 accepts: it enables analytics and saves consent before proceeding. 1 declines and
         // closes the activity. Any other code throws NullPointerException.
-        if (i == 0) {
+        if (this.action == 0) {
             Analytics.enable();
             ((EnterActivity) this.activity).saveConsent();
             EnterActivity.proceed((EnterActivity) this.activity);
-        } else if (i == 1) {
+        } else if (this.action == 1) {
             ((EnterActivity) this.activity).finish();
         } else {
             throw null;

@@ -28,10 +28,9 @@ public final class HomeButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         // Any kind other than 0–3 ends in a NullPointerException.
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 RegionPagerAdapter adapter = ((HomePageController) this.owner).homePageAdapter;
                 if (adapter != null) {
                     // Resets every region page's offset and scrolls its list to the top. A page
@@ -61,14 +60,14 @@ public final class HomeButtonClickListener implements View.OnClickListener {
                 // Reached when the pager adapter has not been assigned yet.
                 Intrinsics.throwUninitializedPropertyAccessException("homePageAdapter");
                 throw null;
-            } else if (i == 2) {
+            } else if (this.kind == 2) {
                 Analytics.track("add_city_clicked", null);
                 // City management is started for a result under request code 1003, with a
                 // left-to-right slide transition.
                 Intent intent = new Intent(((HomePageController) this.owner).activity, CityManageActivity.class);
                 ((HomePageController) this.owner).activity.startActivityForResult(intent, 1003);
                 ((HomePageController) this.owner).activity.overridePendingTransition(R.anim.animation_slide_in_from_left, R.anim.animation_slide_out_to_right);
-            } else if (i == 3) {
+            } else if (this.kind == 3) {
                 // Kind 3 behaves exactly like kind 2, including the same analytics event.
                 Analytics.track("add_city_clicked", null);
                 Intent intent2 = new Intent(((HomePageController) this.owner).activity, CityManageActivity.class);
