@@ -135,15 +135,15 @@ public class AstronomyUtils {
             double z = sin * 0.91748d + y * 0.39778d;
             double sqrt = Math.sqrt(1.0d - (z * z));
             // atan(z/√(1−z²)) equals arcsin z, so this is the declination in degrees.
-            double atan2 = Math.atan(z / sqrt) * 57.29577951471995d;
+            double declination = Math.atan(z / sqrt) * 57.29577951471995d;
             // Half-angle form of the right ascension. Here 2·atan(...) radians times 12/π gives
             // hours, and 24/π ≈ 7.6394.
-            double rAtwo = Math.atan((y * 0.91748d - sin * 0.39778d) / (x + sqrt)) * 7.639437268629327d;
-            if (rAtwo < 0.0d) {
-                rAtwo += 24.0d;
+            double rightAscension = Math.atan((y * 0.91748d - sin * 0.39778d) / (x + sqrt)) * 7.639437268629327d;
+            if (rightAscension < 0.0d) {
+                rightAscension += 24.0d;
             }
-            dArr[1] = atan2;
-            dArr[0] = rAtwo;
+            dArr[1] = declination;
+            dArr[0] = rightAscension;
         }
         double ra_moon = dArr[0];
         double dec_moon = dArr[1];
@@ -158,9 +158,9 @@ public class AstronomyUtils {
         double cos_dec = Math.cos(dTmp1);
         // Sine of the altitude is sinφ·sinδ + cosφ·cosδ·cos H. The caller passes the latitude
         // already as its cosine and sine.
-        double A = sinLatitude * sin_dec + (cosLatitude * cos_dec) * Math.cos(0.0174532925 * hour);
+        double sinAltitude = sinLatitude * sin_dec + (cosLatitude * cos_dec) * Math.cos(0.0174532925 * hour);
 
-        return A;
+        return sinAltitude;
     }
 
     public static String formatTime(double d) {
