@@ -46,9 +46,9 @@ public final class CityChooseClickListener implements View.OnClickListener {
                 // These are FLAG_ACTIVITY_CLEAR_TOP, FLAG_ACTIVITY_SINGLE_TOP and
                 // FLAG_ACTIVITY_NEW_TASK. An existing MainActivity is reused, and the activities
                 // above it are cleared.
-                intent.addFlags(67108864);
-                intent.addFlags(536870912);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
         });

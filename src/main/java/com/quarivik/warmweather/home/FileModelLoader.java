@@ -54,7 +54,7 @@ public class FileModelLoader<Data> implements ModelDataLoader<File, Data> {
                 this.data = open;
                 callback.onDataReady(open);
             } catch (FileNotFoundException e) {
-                Log.isLoggable("FileLoader", 3);
+                Log.isLoggable("FileLoader", Log.DEBUG);
                 callback.onLoadFailed(e);
             }
         }
@@ -147,7 +147,7 @@ public class FileModelLoader<Data> implements ModelDataLoader<File, Data> {
 
                 @Override
                 public ParcelFileDescriptor open(File file) throws FileNotFoundException {
-                    return ParcelFileDescriptor.open(file, 268435456);
+                    return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 }
             });
         }

@@ -82,7 +82,7 @@ public final class ForecastFragment extends Fragment implements ForecastCallback
 		// This empty container is returned at once; the real layout is added to it when inflation
 		// finishes.
 		FrameLayout frameLayout = new FrameLayout(hostActivity);
-		frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		BaseActivity inflaterActivity = activity;
 		if (inflaterActivity == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("activity");
