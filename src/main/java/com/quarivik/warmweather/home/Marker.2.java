@@ -1,7 +1,0 @@
-package com.quarivik.warmweather.home;
-
-/**
- * Declares no members. Implementing it adds only the type.
- */
-interface Marker2 {
-}

@@ -1,7 +1,0 @@
-package com.quarivik.warmweather.home;
-
-/**
- * Declares no members; any class can implement it.
- */
-interface Marker4 {
-}
