@@ -6,9 +6,9 @@ import android.os.IBinder;
 
 public final class BinderServiceConnection implements ServiceConnection {
 
-  public ServiceBinder2 serviceHolder;
+  public ServiceBinder serviceHolder;
 
-  public BinderServiceConnection(ServiceBinder2 ku) {
+  public BinderServiceConnection(ServiceBinder ku) {
     serviceHolder = ku;
   }
 

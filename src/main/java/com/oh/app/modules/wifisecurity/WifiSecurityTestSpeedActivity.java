@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.quarivik.warmweather.home.Random2;
+import kotlin.random.Random;
 import com.quarivik.warmweather.home.CollectionsUtil;
 import com.quarivik.warmweather.home.NetworkUtils;
 import com.quarivik.warmweather.home.SpeedTestFinishedReporter;
@@ -264,7 +264,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                                         // Each replayed sample is raised by 200-300 KB. For
                                         // example, a sample of 1 MB/s is shown as about 1.2-1.3
                                         // MB/s.
-                                        randomOffset = CollectionsUtil.random(Random2.DEFAULT, new LongRange(200 * kilobyte, 300 * kilobyte));
+                                        randomOffset = CollectionsUtil.random(Random.Default, new LongRange(200 * kilobyte, 300 * kilobyte));
                                     } catch (IllegalArgumentException e) {
                                         throw new NoSuchElementException(e.getMessage());
                                     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A mutable long; toString gives the bare decimal, e.g. 42 gives "42".
  */
-public final class TimestampHolder2 implements Serializable {
+public final class LongHolder implements Serializable {
     public long value;
 
     @Override
