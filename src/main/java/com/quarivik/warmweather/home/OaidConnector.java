@@ -77,18 +77,18 @@ public final class OaidConnector implements IdProvider, ServiceBindListener {
             this.connected = isServiceAvailable;
             if (isServiceAvailable) {
                 OaidServiceBinder binder = this.service;
-                String str;
+                String oaidValue;
                 try {
                     if (binder.idService != null) {
-                        str = binder.idService.fetchOaid();
+                        oaidValue = binder.idService.fetchOaid();
                     } else {
-                        str = null;
+                        oaidValue = null;
                     }
                 } catch (Throwable unused) {
-                    str = null;
+                    oaidValue = null;
                 }
-                this.oaid = str;
-                if (TextUtils.isEmpty(str)) {
+                this.oaid = oaidValue;
+                if (TextUtils.isEmpty(oaidValue)) {
                     this.oaid = "";
                 }
                 // The UDID and AAID queries need the package name. A null or empty name leaves

@@ -34,11 +34,11 @@ public class OaidProvider implements IdProvider {
 
 
     // only the first entry is checked
-    public static boolean hasAllPermissions(Context context, String[] permissions1) {
+    public static boolean hasAllPermissions(Context context, String[] permissions) {
         // An empty array, a null context or a failing check ends in the catch and yields false.
         try {
             for (int i = 0; i < 1; i++) {
-                if (context.checkPermission(permissions1[i], android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_DENIED)
+                if (context.checkPermission(permissions[i], android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_DENIED)
                     return false;
             }
         } catch (Throwable e) {
@@ -57,7 +57,7 @@ public class OaidProvider implements IdProvider {
     }
 
     public static String queryPermissionState(String permission) {
-        String str = "KWE_PE";
+        String state = "KWE_PE";
         // The argument is run as a shell command. Non-empty output is returned, an error
         // containing "denied" gives KWE_PN, any exception KWE_PE, otherwise KWE_N.
         try {
@@ -67,11 +67,11 @@ public class OaidProvider implements IdProvider {
             } else if (!TextUtils.isEmpty(item.errorMsg) && item.errorMsg.contains("denied")) {
                 return "KWE_PN";
             } else {
-                str = TextUtils.isEmpty(item.successMsg) ? "KWE_N" : "KWE_OTHER";
+                state = TextUtils.isEmpty(item.successMsg) ? "KWE_N" : "KWE_OTHER";
             }
         } catch (Throwable th) {
         }
-        return str;
+        return state;
     }
 
     /**
@@ -120,15 +120,15 @@ public class OaidProvider implements IdProvider {
     @Override
     public void fetchAsync(IdCallback callback) {
         if (callback != null) {
-            boolean b;
+            boolean supported;
             try {
-                b = OaidHelper.getInstance(context).isSupported();
+                supported = OaidHelper.getInstance(context).isSupported();
             } catch (Throwable th2) {
                 return;
             }
             IdResultCallback resultCallback = (IdResultCallback) callback;
             try {
-                resultCallback.onResult(b, this);
+                resultCallback.onResult(supported, this);
             } catch (Throwable th) {
             }
         }
@@ -140,10 +140,10 @@ public class OaidProvider implements IdProvider {
      */
     @Override
     public String getOaid() {
-        String str = null;
+        String oaid = null;
         if (OaidHelper.getInstance(context).isSupported()) {
-            str = OaidHelper.cachedOaid;
-            if (str == null) {
+            oaid = OaidHelper.cachedOaid;
+            if (oaid == null) {
                 try {
                     // The request is sent while holding the lock, so a reply that notifies under
                     // the same lock cannot arrive before wait() starts.
@@ -172,13 +172,13 @@ public class OaidProvider implements IdProvider {
                     }
                 } catch (Throwable th) {
                 }
-                str = OaidHelper.cachedOaid;
+                oaid = OaidHelper.cachedOaid;
             }
         }
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(oaid)) {
+            oaid = "";
         }
-        return str;
+        return oaid;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class OaidProvider implements IdProvider {
         return OaidHelper.getInstance(context).isSupported();
     }
 
-    public OaidProvider(Context context2) {
-        context = context2;
+    public OaidProvider(Context context) {
+        this.context = context;
     }
 }

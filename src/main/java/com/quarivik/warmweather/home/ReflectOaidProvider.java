@@ -44,22 +44,22 @@ public final class ReflectOaidProvider implements IdProvider {
     @Override
     public String getOaid() {
         Context context = this.context;
-        String a;
+        String oaid;
         if (OaidReflector.instance != null && !TextUtils.isEmpty("getOAID")) {
             try {
                 Object result = OaidReflector.clazz.getMethod("getOAID", Context.class)
                         .invoke(OaidReflector.instance, context);
                 if (result != null) {
-                    a = (String) result;
+                    oaid = (String) result;
                 } else {
-                    a = null;
+                    oaid = null;
                 }
             } catch (Throwable th) {
-                a = null;
+                oaid = null;
             }
         } else {
-            a = null;
+            oaid = null;
         }
-        return TextUtils.isEmpty(a) ? "" : a;
+        return TextUtils.isEmpty(oaid) ? "" : oaid;
     }
 }
