@@ -100,9 +100,9 @@ public final class WeatherPagerController {
         // so a refresh rebinds only those.
         viewPager.setOffscreenPageLimit(1);
 
-        ViewPager viewPager2 = this.binding.vpWeather;
-        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.vpWeather");
-        viewPager2.setAdapter(pagerAdapter);
+        ViewPager pager = this.binding.vpWeather;
+        Intrinsics.checkNotNullExpressionValue(pager, "binding.vpWeather");
+        pager.setAdapter(pagerAdapter);
         this.binding.vpWeather.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
 
@@ -113,17 +113,17 @@ public final class WeatherPagerController {
                         WeatherPagerController.this.currentIcon = WeatherPagerController.this.day15Items.get(pageIndex).dayWeatherType;
                         WeatherPagerController.resetScroll(WeatherPagerController.this);
                         WeatherPagerController.this.currentPage = pageIndex;
-                        BaseActivity b = WeatherPagerController.this.hostContext;
+                        BaseActivity activity = WeatherPagerController.this.hostContext;
                         Intent intent = new Intent("action.days15.tab.changed");
-                        b.sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
                     }
 
                     @Override
-                    public void onPageScrolled(int i, float f, int i2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
                     }
                 });
 
@@ -151,7 +151,7 @@ public final class WeatherPagerController {
                 new CustomScrollView.ScrollChangedListener() {
 
                     @Override
-                    public void onScrolled(int i) {
+                    public void onScrolled(int scrollY) {
                         WeatherPagerController.updateBackHomeVisibility(WeatherPagerController.this);
                     }
                 });
@@ -292,56 +292,56 @@ public final class WeatherPagerController {
                 magicIndicator.setNavigator(commonNavigator);
                 DayPagerAdapter pagerAdapter = this.pagerAdapter;
                 Region region = activeRegion;
-                ArrayList<DailyForecast> arrayList = day15Items;
+                ArrayList<DailyForecast> day15Items = this.day15Items;
                 ArrayList<DailyWeather> day40Items = this.day40Items;
-                ArrayList<AqiItem> arrayList2 = aqiItems;
-                ArrayList<SunItem> arrayList3 = sunItems;
-                ArrayList<MoonItem> arrayList4 = moonItems;
+                ArrayList<AqiItem> aqiData = aqiItems;
+                ArrayList<SunItem> sunData = sunItems;
+                ArrayList<MoonItem> moonData = moonItems;
                 Intrinsics.checkNotNullParameter(region, "region");
-                Intrinsics.checkNotNullParameter(arrayList, "day15Items");
+                Intrinsics.checkNotNullParameter(day15Items, "day15Items");
                 Intrinsics.checkNotNullParameter(day40Items, "day40Items");
-                Intrinsics.checkNotNullParameter(arrayList2, "aqiData");
-                Intrinsics.checkNotNullParameter(arrayList3, "sunData");
-                Intrinsics.checkNotNullParameter(arrayList4, "moonData");
-                boolean z = false;
+                Intrinsics.checkNotNullParameter(aqiData, "aqiData");
+                Intrinsics.checkNotNullParameter(sunData, "sunData");
+                Intrinsics.checkNotNullParameter(moonData, "moonData");
+                boolean countChanged = false;
                 // Pages are rebuilt only when the page count changes. Otherwise the pages that
                 // already exist are rebound in place below.
-                if (pagerAdapter.day15Items.size() != arrayList.size()) {
-                    z = true;
+                if (pagerAdapter.day15Items.size() != day15Items.size()) {
+                    countChanged = true;
                 }
                 pagerAdapter.region = region;
                 pagerAdapter.day15Items.clear();
-                pagerAdapter.day15Items.addAll(arrayList);
+                pagerAdapter.day15Items.addAll(day15Items);
                 pagerAdapter.day40Items.clear();
                 pagerAdapter.day40Items.addAll(day40Items);
                 pagerAdapter.aqiItems.clear();
-                pagerAdapter.aqiItems.addAll(arrayList2);
+                pagerAdapter.aqiItems.addAll(aqiData);
                 pagerAdapter.sunItems.clear();
-                pagerAdapter.sunItems.addAll(arrayList3);
+                pagerAdapter.sunItems.addAll(sunData);
                 pagerAdapter.moonItems.clear();
-                pagerAdapter.moonItems.addAll(arrayList4);
-                for (Integer num : pagerAdapter.viewMap.keySet()) {
-                    DayPageHolder pageHolder = pagerAdapter.viewMap.get(num);
+                pagerAdapter.moonItems.addAll(moonData);
+                for (Integer position : pagerAdapter.viewMap.keySet()) {
+                    DayPageHolder pageHolder = pagerAdapter.viewMap.get(position);
                     if (pageHolder != null) {
                         Intrinsics.checkNotNullExpressionValue(pageHolder, "viewMap[position] ?: continue");
                         AqiItem aqiItem = null;
                         // The AQI list may be shorter than the day list; pages beyond its end get
                         // a null aqiItem. The sun and moon lists have no such check, so they must
                         // cover every created page index.
-                        if (Intrinsics.compare(num, arrayList2.size()) < 0) {
-                            Intrinsics.checkNotNullExpressionValue(num, "position");
-                            aqiItem = arrayList2.get(num);
+                        if (Intrinsics.compare(position, aqiData.size()) < 0) {
+                            Intrinsics.checkNotNullExpressionValue(position, "position");
+                            aqiItem = aqiData.get(position);
                         }
-                        ArrayList<DailyForecast> arrayList5 = pagerAdapter.day15Items;
-                        Intrinsics.checkNotNullExpressionValue(num, "position");
-                        DailyForecast dailyForecast = arrayList5.get(num);
+                        ArrayList<DailyForecast> items = pagerAdapter.day15Items;
+                        Intrinsics.checkNotNullExpressionValue(position, "position");
+                        DailyForecast dailyForecast = items.get(position);
                         Intrinsics.checkNotNullExpressionValue(dailyForecast,
                                 "items[position]");
-                        pageHolder.bind(region, dailyForecast, day40Items, arrayList3.get(num), arrayList4.get(num),
+                        pageHolder.bind(region, dailyForecast, day40Items, sunData.get(position), moonData.get(position),
                                     aqiItem);
                     }
                 }
-                if (z) {
+                if (countChanged) {
                     pagerAdapter.notifyDataSetChanged();
                 }
                 ViewPager viewPager = binding.vpWeather;
