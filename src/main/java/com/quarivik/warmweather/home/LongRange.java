@@ -9,8 +9,8 @@ public final class LongRange extends LongProgression implements ClosedRange {
         new LongRange(1, 0);
     }
 
-    public LongRange(long j, long j2) {
-        super(j, j2, 1);
+    public LongRange(long start, long endInclusive) {
+        super(start, endInclusive, 1);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class LongRange extends LongProgression implements ClosedRange {
         if (isEmpty()) {
             return -1;
         }
-        long j = this.first;
-        long j2 = this.last;
-        return (int) (31 * (j ^ (j >>> 32)) + (j2 ^ (j2 >>> 32)));
+        long start = this.first;
+        long end = this.last;
+        return (int) (31 * (start ^ (start >>> 32)) + (end ^ (end >>> 32)));
     }
 
     public boolean isEmpty() {

@@ -58,11 +58,11 @@ public final class ZodiacUtils {
      * The seed is DAY_OF_YEAR plus the sign's ordinal, so the same day and sign always give the
      * same label. Day 45 with ordinal 3 seeds 48, the same seed as day 46 with ordinal 2.
      */
-    public static final String randomSignNear(Calendar calendar, ZodiacSign c11n) {
+    public static final String randomSignNear(Calendar calendar, ZodiacSign sign) {
         Intrinsics.checkNotNullParameter(calendar, "date");
-        Intrinsics.checkNotNullParameter(c11n, "c11n");
+        Intrinsics.checkNotNullParameter(sign, "sign");
         Random random = new Random();
-        random.setSeed(((long) calendar.get(6)) + ((long) c11n.ordinal()));
+        random.setSeed(((long) calendar.get(6)) + ((long) sign.ordinal()));
         Calendar instance = Calendar.getInstance();
         instance.set(2, random.nextInt(12));
         // nextInt(30) yields 0–29. On a lenient Calendar, day 0 rolls back to the last day of the
