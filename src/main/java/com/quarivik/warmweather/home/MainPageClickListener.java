@@ -34,27 +34,27 @@ public final class MainPageClickListener implements View.OnClickListener {
                     // Any other action code throws NullPointerException.
                     throw null;
                 }
-                Intent activity = new Intent(((RealtimeWeatherItem) this.target).context, CovidActivity.class);
+                Intent intent = new Intent(((RealtimeWeatherItem) this.target).context, CovidActivity.class);
                 if (!(((RealtimeWeatherItem) this.target).context instanceof Activity)) {
                     // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
                     // The other flags are SINGLE_TOP and CLEAR_TOP, which reuse an existing
                     // instance.
-                    activity.addFlags(268435456 | 536870912 | 67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
-                ((RealtimeWeatherItem) this.target).context.startActivity(activity);
+                ((RealtimeWeatherItem) this.target).context.startActivity(intent);
                 return;
             }
             Analytics.logEvent("main_page_aqi_clicked", null);
-            Intent intent2 = new Intent("ACTION_SWITCH_TAB");
-            intent2.putExtra("EXTRA_TAB_INDEX", 2);
-            ((RealtimeWeatherItem) this.target).context.sendBroadcast(intent2);
+            Intent intent = new Intent("ACTION_SWITCH_TAB");
+            intent.putExtra("EXTRA_TAB_INDEX", 2);
+            ((RealtimeWeatherItem) this.target).context.sendBroadcast(intent);
             return;
         }
         ((RealtimeWeatherItem) this.target).context.startActivity(new Intent(((RealtimeWeatherItem) this.target).context, LunarCalendarActivity.class));
     }
 
-    public MainPageClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public MainPageClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -25,10 +25,10 @@ public final class ModuleClickListener extends Lambda<Unit> implements Function0
     public final int kind;
     public final Object owner;
 
-    public ModuleClickListener(int i, Object obj) {
+    public ModuleClickListener(int kind, Object owner) {
         super(0);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
