@@ -173,39 +173,39 @@ public final class RealtimeWeatherItem extends AbstractAdapterItem implements It
                 if (currentWeather != null) {
                     // The raw AQI string is shown after the level label, for example label + " " +
                     // "75".
-                    String str = data.aqi.current.aqi;
-                    String aqiLevel = AqiKt.getAqiLevel(str);
-                    String string;
+                    String aqi = data.aqi.current.aqi;
+                    String aqiLevel = AqiKt.getAqiLevel(aqi);
+                    String levelText;
                     int aqiIcon;
                     // Any level not listed here falls to the level 1 text and icon.
                     switch (aqiLevel) {
                         case "良":
-                            string = this.context.getString(R.string.aqi_l2);
+                            levelText = this.context.getString(R.string.aqi_l2);
                             aqiIcon = R.drawable.svg_aqi_level_2;
                             break;
                         case "中度":
-                            string = this.context.getString(R.string.aqi_l4);
+                            levelText = this.context.getString(R.string.aqi_l4);
                             aqiIcon = R.drawable.svg_aqi_level_4;
                             break;
                         case "严重":
-                            string = this.context.getString(R.string.aqi_l6);
+                            levelText = this.context.getString(R.string.aqi_l6);
                             aqiIcon = R.drawable.svg_aqi_level_6;
                             break;
                         case "轻度":
-                            string = this.context.getString(R.string.aqi_l3);
+                            levelText = this.context.getString(R.string.aqi_l3);
                             aqiIcon = R.drawable.svg_aqi_level_3;
                             break;
                         case "重度":
-                            string = this.context.getString(R.string.aqi_l5);
+                            levelText = this.context.getString(R.string.aqi_l5);
                             aqiIcon = R.drawable.svg_aqi_level_5;
                             break;
                         default:
-                            string = this.context.getString(R.string.aqi_l1);
+                            levelText = this.context.getString(R.string.aqi_l1);
                             aqiIcon = R.drawable.svg_aqi_level_1;
                             break;
                     }
                     TextView textView = realtimeViewHolder.binding.tvAqiBrief;
-                    textView.setText(string + " " + str);
+                    textView.setText(levelText + " " + aqi);
                     realtimeViewHolder.binding.ivAqiFace.setImageResource(aqiIcon);
                     realtimeViewHolder.binding.aqiEnterLayout.setOnClickListener(new MainPageClickListener(1, this));
                     realtimeViewHolder.binding.covidEnterLayout.setOnClickListener(new MainPageClickListener(2, this));
@@ -307,11 +307,11 @@ public final class RealtimeWeatherItem extends AbstractAdapterItem implements It
                     } else {
                         size = alarmDataList.size();
                     }
-                    for (int i5 = 0; i5 < size; i5++) {
+                    for (int i = 0; i < size; i++) {
                         Context itemContext = beautyExtremeDayView.getContext();
                         ExtremeDayItemView alarmView = new ExtremeDayItemView(itemContext);
                         alarmView.setLayoutParams(beautyExtremeDayView.itemLayoutParams);
-                        AlarmInfo alarmData = alarmDataList.get(i5);
+                        AlarmInfo alarmData = alarmDataList.get(i);
                         AlarmTypes.AlarmType type = null;
                         // An alarm type matches on both type and level, and the first entry with
                         // an equal level wins. Objects.equals treats two null levels as equal.
