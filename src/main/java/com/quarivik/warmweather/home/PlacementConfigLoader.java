@@ -334,18 +334,18 @@ public final class PlacementConfigLoader {
                             }
                 if (!vendorConfigs.isEmpty()) {
                                 // parallelCount is clamped to [1, 8] and is 1 when absent.
-                                int repeatCount = MapUtils.optInt(groupMap, 1, new String[]{"parallelCount"});
-                                if (repeatCount <= 0) {
-                                    repeatCount = 1;
+                                int parallelCount = MapUtils.optInt(groupMap, 1, new String[]{"parallelCount"});
+                                if (parallelCount <= 0) {
+                                    parallelCount = 1;
                                 }
-                                if (repeatCount > 8) {
-                                    repeatCount = 8;
+                                if (parallelCount > 8) {
+                                    parallelCount = 8;
                                 }
                                 // The group timeout defaults to 0 and is passed through without
                                 // clamping.
                                 int timeoutMillisecondMax = MapUtils.optInt(groupMap, 0, new String[]{"loadTimeoutMillisecond"});
 
-                    LoadStrategy.Group group = new LoadStrategy.Group(vendorConfigs, repeatCount, timeoutMillisecondMax);
+                    LoadStrategy.Group group = new LoadStrategy.Group(vendorConfigs, parallelCount, timeoutMillisecondMax);
                     groupConfigs.add(group);
                 }
             }
