@@ -115,13 +115,13 @@ object WeatherDataManager : WeatherService.Stub() {
         // 取消之前的未完成的数据加载
         val iterator = pendingRequests.iterator()
         while (iterator.hasNext()) {
-            val fileDownload = iterator.next()
-            val call = fileDownload.call
+            val pendingRequest = iterator.next()
+            val call = pendingRequest.call
             // Only calls that are still active and already executed are cancelled. The list is
             // cleared either way.
-            if (call != null && fileDownload.active.get() && call.isExecuted()) {
+            if (call != null && pendingRequest.active.get() && call.isExecuted()) {
                 call.cancel()
-                fileDownload.cancelAction()
+                pendingRequest.cancelAction()
             }
         }
         pendingRequests.clear()
@@ -140,14 +140,14 @@ object WeatherDataManager : WeatherService.Stub() {
         val isSuccess = Ref.BooleanRef()
         isSuccess.element = true
         for (key in configMap.keys) {
-            val fileDownload = PendingRequest(WeatherUpdateTask(1, downLatch))
-            pendingRequests.add(fileDownload)
+            val pendingRequest = PendingRequest(WeatherUpdateTask(1, downLatch))
+            pendingRequests.add(pendingRequest)
             val configUrl = configMap.getValue(key)
             val callback = RealtimeWeatherCallback(key, isSuccess, downLatch)
-            if (fileDownload.active.get()) {
+            if (pendingRequest.active.get()) {
                 continue
             }
-            fileDownload.active.set(true)
+            pendingRequest.active.set(true)
 
             // 请求签名：HmacSHA256(应用标识 + 时间戳 + 内容)
             var sign = ""
@@ -179,14 +179,14 @@ object WeatherDataManager : WeatherService.Stub() {
             // here: caches of their own over one directory delete each other's entries mid-write.
             val cacheFile = File(cacheDir.absolutePath, "HttpCache")
             val cache = httpCache?.takeIf { it.directory == cacheFile } ?: Cache(cacheFile, 10485760L).also { httpCache = it }
-            fileDownload.call = OkHttpClient.Builder().cache(cache).connectTimeout(10L, TimeUnit.SECONDS)
+            pendingRequest.call = OkHttpClient.Builder().cache(cache).connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS)
                 .addInterceptor(HttpInterceptors.sharedInterceptor)
                 .addNetworkInterceptor(HttpInterceptors.sharedInterceptor)
                 .addInterceptor(HttpInterceptors.appInterceptor)
                 .build().newCall(request)
             // Each call runs on its own thread, and results come back through callback.
-            val thread = Thread(RequestRunnable(fileDownload, callback))
+            val thread = Thread(RequestRunnable(pendingRequest, callback))
             thread.start()
         }
         // Blocks the refresh worker, with no timeout, until every request has counted down.
