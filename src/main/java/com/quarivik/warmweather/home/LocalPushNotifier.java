@@ -59,17 +59,17 @@ public final class LocalPushNotifier {
     }
 
     /**
-     * Fills string resource i with five arguments in this order: str, str2, the min~max
-     * temperature with "°C", the wind direction and level, and str3. The resource's placeholders
+     * Fills string resource resId with five arguments in this order: regionName, weatherName, the min~max
+     * temperature with "°C", the wind direction and level, and aqi. The resource's placeholders
      * must match that order.
      */
-    public static final String buildContentText(int i, String str, String str2, DayForecast dayForecast, String str3) {
-        String string = AppContext.context.getString(i, str, str2, MathUtil.appendUnit(new StringBuilder().append(dayForecast.minTemperature).append("~"), dayForecast.maxTemperature, "°C"), MathUtil.appendUnit(new StringBuilder().append(dayForecast.windDirection).append("风"), dayForecast.windLevel, "级"), str3);
+    public static final String buildContentText(int resId, String regionName, String weatherName, DayForecast dayForecast, String aqi) {
+        String string = AppContext.context.getString(resId, regionName, weatherName, MathUtil.appendUnit(new StringBuilder().append(dayForecast.minTemperature).append("~"), dayForecast.maxTemperature, "°C"), MathUtil.appendUnit(new StringBuilder().append(dayForecast.windDirection).append("风"), dayForecast.windLevel, "级"), aqi);
         Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.getConte…her.windLevel + \"级\", aqi)");
         return string;
     }
 
-    public static final Notification buildNotification(String str, String str2) {
+    public static final Notification buildNotification(String title, String text) {
         // Channel setup runs before the builder, whose channel id is the same string. Registering
         // an existing channel id again does not create a second channel. Any failure is swallowed
         // so a notification is still built.
@@ -95,7 +95,7 @@ public final class LocalPushNotifier {
         }
         // Tapping opens the main page through createContentIntent, and auto-cancel removes the
         // notification after the tap.
-        Notification build = builder.setContentIntent(INSTANCE.createContentIntent()).setContentTitle(str).setContentText(str2).setShowWhen(true).setAutoCancel(true).build();
+        Notification build = builder.setContentIntent(INSTANCE.createContentIntent()).setContentTitle(title).setContentText(text).setShowWhen(true).setAutoCancel(true).build();
         Intrinsics.checkNotNullExpressionValue(build, "NotificationCompat.Build\u2026\n                .build()");
         return build;
     }
@@ -105,11 +105,11 @@ public final class LocalPushNotifier {
      * band's upper bound is inclusive: 100 gives "空气良", 101 gives "空气轻度污染", 301 gives "空气严重污染".
      * Negative values fall to the last band.
      */
-    public static final String describeAqi(String str) {
-        Intrinsics.checkNotNullParameter(str, "aqi");
+    public static final String describeAqi(String aqi) {
+        Intrinsics.checkNotNullParameter(aqi, "aqi");
         int i = 0;
         try {
-            i = Integer.parseInt(str);
+            i = Integer.parseInt(aqi);
         } catch (Throwable th) {
             MathUtil.logError("aqi2int(), e = ", th);
         }
