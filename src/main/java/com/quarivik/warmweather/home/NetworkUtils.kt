@@ -161,10 +161,10 @@ object NetworkUtils {
             // The key is the first three octets with separators dropped, for example
             // "aa:bb:cc:dd:ee:ff" becomes "AABBCC" after uppercasing. The characters at index 2
             // and 5 are skipped whatever they are.
-            val sb1 = mac!!.substring(0, 2).toString() +
+            val key = mac!!.substring(0, 2).toString() +
                     mac.substring(3, 5).toString() +
                     mac.substring(6, 8).toString()
-            val manu = manufactureTable.getProperty(sb1.uppercase(Locale.ROOT)) ?: ""
+            val manu = manufactureTable.getProperty(key.uppercase(Locale.ROOT)) ?: ""
             return try {
                 // Properties.load reads the stream as ISO-8859-1. Turning the value back into
                 // those bytes and decoding as UTF-8 recovers UTF-8 text stored in the resource. If

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /** Orders AQI stations by distance (km), nearest first. */
 public final class StationComparator<T> implements Comparator<T> {
 
-    public final int compare(T t, T t2) {
-        return RandomUtilsKt.compareValues(Double.valueOf(((StationAqi) t).distance), Double.valueOf(((StationAqi) t2).distance));
+    public final int compare(T first, T second) {
+        return RandomUtilsKt.compareValues(Double.valueOf(((StationAqi) first).distance), Double.valueOf(((StationAqi) second).distance));
     }
 }

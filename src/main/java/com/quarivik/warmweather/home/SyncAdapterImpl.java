@@ -12,13 +12,13 @@ public final class SyncAdapterImpl extends SyncAdapterService.Stub {
     }
 
     @Override
-    public void unregisterCallback(SyncContext iSyncContext) {
+    public void unregisterCallback(SyncContext syncContext) {
     }
 
     @Override
-    public void startSync(SyncContext iSyncContext, String str, Account account, Bundle bundle) {
+    public void startSync(SyncContext syncContext, String authority, Account account, Bundle bundle) {
         try {
-            iSyncContext.reportSyncResult(new SyncResult());
+            syncContext.reportSyncResult(new SyncResult());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -11,9 +11,9 @@ import android.os.RemoteException;
 public interface SyncAdapterService extends IInterface {
     void registerCallback(SyncCallback callback);
 
-    void unregisterCallback(SyncContext iSyncContext);
+    void unregisterCallback(SyncContext syncContext);
 
-    void startSync(SyncContext iSyncContext, String str, Account account, Bundle bundle);
+    void startSync(SyncContext syncContext, String authority, Account account, Bundle bundle);
 
     public abstract class Stub extends Binder implements SyncAdapterService {
         public Stub() {
