@@ -7,15 +7,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class RequestQueue {
     public AtomicInteger sequenceNumber;
-    public Set<Request2<?>> currentRequests;
-    public PriorityBlockingQueue<Request2<?>> cacheQueue;
-    public PriorityBlockingQueue<Request2<?>> networkQueue;
+    public Set<Request<?>> currentRequests;
+    public PriorityBlockingQueue<Request<?>> cacheQueue;
+    public PriorityBlockingQueue<Request<?>> networkQueue;
     public List<RequestFinishedListener> finishedListeners;
 
-    public abstract void dispatchRequest(Request2<?> request, int networkQueue);
+    public abstract void dispatchRequest(Request<?> request, int networkQueue);
 
     @Deprecated
     public interface RequestFinishedListener<T> {
-        void onRequestFinished(Request2<T> request);
+        void onRequestFinished(Request<T> request);
     }
 }

@@ -1,5 +1,5 @@
 package com.quarivik.warmweather.home;
 
 /** A queued request. */
-public class Request2<T> {
+public class Request<T> {
 }
