@@ -35,7 +35,7 @@ import com.quarivik.warmweather.home.RestrainAlertInfo;
 import com.quarivik.warmweather.home.ExecutorHolder;
 import kotlin.jvm.functions.Function0;
 import com.quarivik.warmweather.home.HostnameResolver;
-import com.quarivik.warmweather.home.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.quarivik.warmweather.home.NetworkUtils;
 import com.quarivik.warmweather.home.CallRunnable;
 import com.quarivik.warmweather.home.ScreenUtils;
@@ -242,11 +242,11 @@ public final class WifiSecurityScanActivity extends BaseActivity {
                                     }
                                 };
                                 Set<String> urls = NetworkUtils.downloadUrls;
-                                List<String> shuffledUrls = ListUtils.toMutableList(urls);
+                                List<String> shuffledUrls = CollectionsKt.toMutableList(urls);
                                 Collections.shuffle(shuffledUrls);
                                 // At most two random URLs from the set are used; with fewer URLs,
                                 // fewer requests run.
-                                Iterable<String> pickedUrls = ListUtils.take(shuffledUrls, 2);
+                                Iterable<String> pickedUrls = CollectionsKt.take(shuffledUrls, 2);
                                 ArrayList<Request> requests =
                                         new ArrayList<>(CollectionsUtil.sizeOrDefault(pickedUrls, 10));
                                 for (String url : pickedUrls) {

@@ -33,7 +33,7 @@ import com.quarivik.warmweather.home.FinishUiUpdate;
 import com.quarivik.warmweather.home.PingUiUpdate;
 import com.quarivik.warmweather.home.SpeedTextGroup;
 import com.quarivik.warmweather.home.ExecutorHolder;
-import com.quarivik.warmweather.home.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.quarivik.warmweather.home.StringUtils;
 import com.oh.app.R;
 import com.oh.app.modules.wifisecurity.view.ArcView;
@@ -294,11 +294,11 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
 
                     Set<String> urlSetOld = NetworkUtils.downloadUrls;
                     Intrinsics.checkNotNullParameter(urlSetOld, "$this$shuffled");
-                    List<String> urlList = ListUtils.toMutableList(urlSetOld);
+                    List<String> urlList = CollectionsKt.toMutableList(urlSetOld);
                     Collections.shuffle(urlList);
                     // At most four URLs are used, chosen at random. With an empty URL set, no
                     // requests are made and every sample is 0.
-                    Iterable<String> selectedUrls = ListUtils.take(urlList, 4);
+                    Iterable<String> selectedUrls = CollectionsKt.take(urlList, 4);
                     Collection<Request> requestIterator = new ArrayList<Request>(CollectionsUtil.collectionSizeOrDefault(selectedUrls, 10));
                     for (String url : selectedUrls) {
                         Request request = new Request.Builder().url(url).build();
