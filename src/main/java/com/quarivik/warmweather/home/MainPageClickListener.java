@@ -18,11 +18,10 @@ public final class MainPageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+        if (this.action != 0) {
+            if (this.action != 1) {
+                if (this.action != 2) {
+                    if (this.action == 3) {
                         Analytics.logEvent("main_page_realtime_weather_clicked", null);
                         Context context = ((RealtimeWeatherItem) this.target).context;
                         Intent intent = new Intent("ACTION_SWITCH_TAB");
