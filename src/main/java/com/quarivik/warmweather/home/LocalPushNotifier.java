@@ -48,7 +48,7 @@ public final class LocalPushNotifier {
     
     public final PendingIntent createContentIntent() {
         Intent intent = new Intent(AppContext.context, MainActivity.class);
-        intent.addFlags(872415232);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXTRA_KEY_JUMP_TO_MODULE", "MainPage");
         intent.putExtra("EXTRA_KEY_ENTRY_NAME", "LocalPush");
         // Request code 102 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call
@@ -78,8 +78,8 @@ public final class LocalPushNotifier {
             Intrinsics.checkNotNullExpressionValue(context, "BaseApplication.getContext()");
             if (context.getApplicationInfo().targetSdkVersion >= 26) {
                 try {
-                    NotificationChannel notificationChannel = new NotificationChannel("天气及时推送", "天气及时推送", 2);
-                    NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService("notification");
+                    NotificationChannel notificationChannel = new NotificationChannel("天气及时推送", "天气及时推送", NotificationManager.IMPORTANCE_LOW);
+                    NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }

@@ -50,7 +50,7 @@ public interface RetryDelayCalculator extends IInterface {
                     return true;
                 // Replies with the descriptor string so a caller can check which interface this
                 // binder implements.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.ss.android.socialbase.downloader.depend.IRetryDelayTimeAidlCalculator");
                     return true;
                 default:

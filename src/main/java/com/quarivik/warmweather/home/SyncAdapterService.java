@@ -62,7 +62,7 @@ public interface SyncAdapterService extends IInterface {
                     return true;
                 // This equals IBinder.INTERFACE_TRANSACTION, which replies with the descriptor
                 // only.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("android.content.ISyncAdapter");
                     return true;
                 default:
