@@ -8,7 +8,6 @@ public final class ScanCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-        JunkScanCache junkScanCache = JunkScanCache.INSTANCE;
         // Iterating a CopyOnWriteArraySet uses a snapshot, so removing a listener here does not
         // disturb the loop.
         for (JunkScanCache.JunkScanListener listener : JunkScanCache.listeners) {

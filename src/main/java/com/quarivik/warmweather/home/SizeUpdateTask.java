@@ -8,7 +8,6 @@ public final class SizeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        JunkScanCache junkScanCache = JunkScanCache.INSTANCE;
         // Iterating a CopyOnWriteArraySet uses a snapshot, so listeners may register or leave
         // during the loop.
         for (JunkScanCache.JunkScanListener listener : JunkScanCache.listeners) {

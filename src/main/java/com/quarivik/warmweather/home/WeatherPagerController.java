@@ -90,7 +90,6 @@ public final class WeatherPagerController {
             }
         };
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         // Pads the root by the status bar height so the content starts below the status bar.
         this.binding.rootLayout.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
@@ -229,10 +228,8 @@ public final class WeatherPagerController {
      */
     public final void refreshWeather() {
         WeatherData weatherData;
-        RegionManager regionManager = RegionManager.INSTANCE;
         Region activeRegion = RegionManager.getActiveRegion();
         if (activeRegion != null) {
-            WeatherRepository weatherRepository = WeatherRepository.INSTANCE;
             if (!((weatherData = WeatherRepository.getWeather(activeRegion.code)) == null || weatherData.currentWeather == null)) {
                 currentIcon = weatherData.currentWeather.weatherType;
                 TextView textView = binding.tvCurrentCity;
