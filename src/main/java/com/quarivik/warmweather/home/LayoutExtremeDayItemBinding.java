@@ -34,6 +34,6 @@ public final class LayoutExtremeDayItemBinding {
     }
 
     public static LayoutExtremeDayItemBinding bind(View root) {
-        return new LayoutExtremeDayItemBinding((LinearLayout) root, (ImageView) root.findViewById(R.id.iv_icon), (TextView) root.findViewById(R.id.tv_type));
+        return new LayoutExtremeDayItemBinding((LinearLayout) root, root.findViewById(R.id.iv_icon), root.findViewById(R.id.tv_type));
     }
 }

@@ -32,9 +32,9 @@ public class LifeIndexEntryItem extends AbstractAdapterItem<LifeIndexEntryItem.V
 
     @Override
     public void bindViewHolder(ItemAdapter<?> adapter, RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        ViewHolder h = (ViewHolder) holder;
-        h.tvTitle.setText(data.title);
-        h.tvDesc.setText(data.desc);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvTitle.setText(data.title);
+        viewHolder.tvDesc.setText(data.desc);
     }
 
     public static final class ViewHolder extends AbstractViewHolder {

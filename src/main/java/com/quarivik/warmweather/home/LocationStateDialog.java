@@ -2,6 +2,7 @@ package com.quarivik.warmweather.home;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,7 @@ public final class LocationStateDialog extends Dialog {
         setContentView(R.layout.location_state_dialog);
         setCancelable(false);
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         progressBar = findViewById(R.id.progress_bar);
         stateLabel = findViewById(R.id.tv_state);

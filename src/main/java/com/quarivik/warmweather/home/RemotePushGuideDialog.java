@@ -3,6 +3,7 @@ package com.quarivik.warmweather.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -16,7 +17,7 @@ public final class RemotePushGuideDialog extends Dialog {
         super(activity);
         setContentView(R.layout.remote_push_guide_dialog);
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         findViewById(R.id.btn_turn_on).setOnClickListener(v -> {
             activity.startActivity(settingsIntent(activity));
@@ -26,7 +27,7 @@ public final class RemotePushGuideDialog extends Dialog {
     }
 
     private static Intent settingsIntent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
         }

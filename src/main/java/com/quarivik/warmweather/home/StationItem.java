@@ -1,5 +1,6 @@
 package com.quarivik.warmweather.home;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,13 +36,13 @@ public final class StationItem extends AbstractAdapterItem<StationItem.ViewHolde
 
     @Override
     public void bindViewHolder(ItemAdapter<?> adapter, RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        ViewHolder h = (ViewHolder) holder;
-        h.tvName.setText(name);
-        h.tvDistance.setText(distance);
-        h.tvAqi.setText(aqi);
-        h.tvAqi.setTextColor(AqiKt.getAqiLegendColor(AqiKt.getAqiLevel(aqi)));
-        h.itemView.setBackgroundColor(selected
-                ? ContextCompat.getColor(h.itemView.getContext(), R.color.aqi_station_selected) : 0);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvName.setText(name);
+        viewHolder.tvDistance.setText(distance);
+        viewHolder.tvAqi.setText(aqi);
+        viewHolder.tvAqi.setTextColor(AqiKt.getAqiLegendColor(AqiKt.getAqiLevel(aqi)));
+        viewHolder.itemView.setBackgroundColor(selected
+                ? ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.aqi_station_selected) : Color.TRANSPARENT);
     }
 
     public static final class ViewHolder extends AbstractViewHolder {

@@ -64,7 +64,7 @@ public final class StatusBarHelper {
 
     /** Applies the settings to the activity's window. */
     public void apply() {
-        if (!transparent || Build.VERSION.SDK_INT < 21) {
+        if (!transparent || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
