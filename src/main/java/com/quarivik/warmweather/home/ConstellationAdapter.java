@@ -55,7 +55,7 @@ public final class ConstellationAdapter extends AbstractAdapterItem implements I
         // rating, lucky number and lucky color are seeded by the day of year and the sign
         ConstellationRatingView ratingView = holder.binding.ratingView;
         NullChecks.checkParamNotNull(calendar, "date");
-        NullChecks.checkParamNotNull(sign, "c11n");
+        NullChecks.checkParamNotNull(sign, "sign");
         Random random = new Random();
         // Same day and sign give the same values on every rebind; the level is 3 to 5. Sums
         // collide: day 45 with ordinal 3 and day 46 with ordinal 2 both seed 48.
@@ -69,7 +69,7 @@ public final class ConstellationAdapter extends AbstractAdapterItem implements I
         TextView tvLuckyNumber = holder.binding.tvLuckyNumber;
         NullChecks.checkValueNotNull(tvLuckyNumber, "holder.binding.tvLuckyNumber");
         NullChecks.checkParamNotNull(calendar, "date");
-        NullChecks.checkParamNotNull(sign, "c11n");
+        NullChecks.checkParamNotNull(sign, "sign");
         // Each value takes the first draw of a fresh generator with the same seed; the lucky
         // number is 0 to 20.
         Random numberRandom = new Random();
@@ -79,7 +79,7 @@ public final class ConstellationAdapter extends AbstractAdapterItem implements I
         TextView tvLuckyColor = holder.binding.tvLuckyColor;
         NullChecks.checkValueNotNull(tvLuckyColor, "holder.binding.tvLuckyColor");
         NullChecks.checkParamNotNull(calendar, "date");
-        NullChecks.checkParamNotNull(sign, "c11n");
+        NullChecks.checkParamNotNull(sign, "sign");
         Random colorRandom = new Random();
         colorRandom.setSeed(calendar.get(Calendar.DAY_OF_YEAR) + sign.ordinal());
         Context context = BaseApplication.context;
