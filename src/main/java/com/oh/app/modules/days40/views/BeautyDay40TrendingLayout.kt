@@ -11,19 +11,19 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.core.content.ContextCompat
 import com.quarivik.warmweather.home.AppConfig
-import com.github.mikephil.charting.components.AxisBase as AxisComponent
-import com.github.mikephil.charting.formatter.ValueFormatter as AxisValueFormatter
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.quarivik.warmweather.home.BeautyDay40TrendingLayoutBinding
-import com.github.mikephil.charting.highlight.Highlight as ChartHighlight
+import com.github.mikephil.charting.highlight.Highlight
 import com.quarivik.warmweather.home.ChartMarkerSetupTask
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener as ChartSelectionListener
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.quarivik.warmweather.home.DailyWeather
 import com.quarivik.warmweather.home.RainIndicatorView
-import com.github.mikephil.charting.data.LineData as TrendLineData
-import com.github.mikephil.charting.data.LineDataSet as TrendLineDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.quarivik.warmweather.home.WeatherMarkerView
-import com.github.mikephil.charting.components.XAxis as XAxisComponent
-import com.github.mikephil.charting.components.YAxis as YAxisComponent
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.oh.app.R
 import com.oh.app.modules.days40.Days40DetailActivity
@@ -38,13 +38,13 @@ import java.util.Locale
  * indicator per day.
  */
 class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
-    ChartSelectionListener {
+    OnChartValueSelectedListener {
     @JvmField val binding: BeautyDay40TrendingLayoutBinding
     @JvmField var gestureHelper: WeatherMarkerView? = null
     /**
      * Holds only the most recently selected highlight. Clearing the selection leaves it unchanged.
      */
-    var highlights = arrayOfNulls<ChartHighlight>(1)
+    var highlights = arrayOfNulls<Highlight>(1)
 
     val dateFormat: SimpleDateFormat
 
@@ -83,7 +83,7 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
         val xAxis = binding.chart.getXAxis()
         xAxis.setTextSize(11f)
         xAxis.textColor = Color.RED
-        xAxis.position = XAxisComponent.XAxisPosition.BOTTOM
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setCenterAxisLabels(false)
         xAxis.setDrawLabels(true)
         xAxis.setLabelCount(40)
@@ -122,13 +122,13 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
     }
 
 
-    inner class TemperatureAxisFormatter : AxisValueFormatter() {
-        override fun getAxisLabel(value: Float, axis: AxisComponent?): String {
+    inner class TemperatureAxisFormatter : ValueFormatter() {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             return value.toInt().toString() + "°"
         }
     }
 
-    inner class DateAxisFormatter(val startDate: Date) : AxisValueFormatter() {
+    inner class DateAxisFormatter(val startDate: Date) : ValueFormatter() {
         /**
          * The value is truncated, so 2.9 counts as 2 days. Calendar handles the month rollover:
          * Jan 30 plus 3 days gives 02/02.
@@ -149,14 +149,14 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
     fun setData(weatherDataList: List<DailyWeather>) {
         val count: Int
 
-        var minTemperatrue = weatherDataList[0].maxTemperature.toInt()
-        var maxTemperatrue = weatherDataList[0].maxTemperature.toInt()
+        var highestHigh = weatherDataList[0].maxTemperature.toInt()
+        var lowestHigh = weatherDataList[0].maxTemperature.toInt()
         for (weatherData in weatherDataList) {
-            if (weatherData.maxTemperature.toInt() > minTemperatrue) {
-                minTemperatrue = weatherData.maxTemperature.toInt()
+            if (weatherData.maxTemperature.toInt() > highestHigh) {
+                highestHigh = weatherData.maxTemperature.toInt()
             }
-            if (maxTemperatrue > weatherData.maxTemperature.toInt()) {
-                maxTemperatrue = weatherData.maxTemperature.toInt()
+            if (lowestHigh > weatherData.maxTemperature.toInt()) {
+                lowestHigh = weatherData.maxTemperature.toInt()
             }
         }
 
@@ -217,11 +217,10 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
 
 
         val leftAxis = binding.chart.getAxisLeft()
-        // By the end of the first loop, minTemperatrue holds the largest truncated high and
-        // maxTemperatrue the smallest. The axis therefore extends 10 degrees past them: highs of
+        // The axis extends 10 degrees past the largest and smallest truncated highs: highs of
         // 12..25 give an axis of 2..35.
-        leftAxis.setAxisMaximum(top + minTemperatrue)
-        leftAxis.setAxisMinimum(maxTemperatrue - top)
+        leftAxis.setAxisMaximum(top + highestHigh)
+        leftAxis.setAxisMinimum(lowestHigh - top)
         leftAxis.setGranularity(20f)
 
 
@@ -232,37 +231,37 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
             values.add(WeatherEntry(i, `val`, weatherDataList[i]))
         }
 
-        val set1: TrendLineDataSet
+        val set1: LineDataSet
 
         // When the chart already has a dataset, only its values are swapped, and the styling from
         // the first call is kept.
         if (binding.chart.getData() != null &&
-            (binding.chart.getData() as TrendLineData).getDataSetCount() > 0
+            (binding.chart.getData() as LineData).getDataSetCount() > 0
         ) {
-            set1 = binding.chart.getData().getDataSetByIndex(0) as TrendLineDataSet
+            set1 = binding.chart.getData().getDataSetByIndex(0) as LineDataSet
             set1.values = values
             set1.notifyDataSetChanged()
-            (binding.chart.getData() as TrendLineData).notifyDataChanged()
+            (binding.chart.getData() as LineData).notifyDataChanged()
             binding.chart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
-            set1 = TrendLineDataSet(values, "DataSet 1")
+            set1 = LineDataSet(values, "DataSet 1")
 
-            set1.axisDependency = YAxisComponent.AxisDependency.LEFT
+            set1.axisDependency = YAxis.AxisDependency.LEFT
             set1.setColor(ContextCompat.getColor(getContext(), R.color.primary_color))
             set1.fillAlpha = 65
             set1.setDrawCircles(false)
             set1.fillColor = ContextCompat.getColor(getContext(), R.color.primary_color)
             set1.setDrawCircleHole(false)
-            set1.mode = TrendLineDataSet.Mode.CUBIC_BEZIER
+            set1.mode = LineDataSet.Mode.CUBIC_BEZIER
             set1.lineWidth = 1f
             set1.setDrawHorizontalHighlightIndicator(false)
             set1.setDrawVerticalHighlightIndicator(true)
         }
 
         // create a data object with the datasets
-        val data: TrendLineData
-        data = TrendLineData(set1)
+        val data: LineData
+        data = LineData(set1)
         data.setDrawValues(false)
         data.setHighlightEnabled(true)
         // set data
@@ -271,7 +270,7 @@ class BeautyDay40TrendingLayout (context: Context, attrs: AttributeSet?) : Frame
         binding.chart.invalidate()
     }
 
-    override fun onValueSelected(e: Entry, h: ChartHighlight) {
+    override fun onValueSelected(e: Entry, h: Highlight) {
         highlights[0] = h
     }
 
