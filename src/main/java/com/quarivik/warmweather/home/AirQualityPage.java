@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Air quality page: a fixed set of cards plus cards added on demand, all refilled from the cached
@@ -578,7 +579,7 @@ public final class AirQualityPage implements NewsPositionListener {
           if (stationlist.size() > 1) {
             // Sorts aqidata.stations in place, so the rows built below follow this order and row 0
             // is the first station after sorting.
-            RandomUtilsKt.sortWith(stationlist, new StationComparator<>());
+            CollectionsKt.sortWith(stationlist, new StationComparator<>());
           }
 
           AqiMapItem aqimapitem = (AqiMapItem) abstractadapteritem;
@@ -609,7 +610,7 @@ public final class AirQualityPage implements NewsPositionListener {
 
     // Final screen order is ascending span size, and the adapter receives the sorted list.
     if (list.size() > 1) {
-      RandomUtilsKt.sortWith(list, new AqiComparator<>());
+      CollectionsKt.sortWith(list, new AqiComparator<>());
     }
 
     ItemAdapter itemadapter = this.adapter;

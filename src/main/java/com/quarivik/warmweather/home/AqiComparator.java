@@ -1,6 +1,7 @@
 package com.quarivik.warmweather.home;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders items by ascending span size; items that are not ItemLayoutSpec count as span 0.
@@ -24,6 +25,6 @@ public final class AqiComparator<T> implements Comparator<T> {
       integer2 = Integer.valueOf(0);
     }
 
-    return RandomUtilsKt.compareValues(integer, integer2);
+    return ComparisonsKt.compareValues(integer, integer2);
   }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Full-width calendar card showing the lunar date, week, zodiac, era date and the day's yi/ji
@@ -116,7 +117,7 @@ public final class CalendarItem extends AbstractAdapterItem implements ItemLayou
 		String zodiac = (new String[]{"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"})[(lunarCalendar.year - 4) % 12];
 		String[] yiJiArray = this.context.getResources().getStringArray(R.array.yiji);
 		Intrinsics.checkNotNullExpressionValue(yiJiArray, "context.resources.getStringArray(R.array.yiji)");
-		List yiJi = RandomUtilsKt.asList(yiJiArray);
+		List yiJi = ArraysKt.asList(yiJiArray);
 		ArrayList pool = new ArrayList(yiJi);
 		ArrayList yiArr = new ArrayList();
 		ArrayList jiArr = new ArrayList();
