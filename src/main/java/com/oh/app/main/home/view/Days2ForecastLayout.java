@@ -33,34 +33,22 @@ public final class Days2ForecastLayout extends LinearLayout {
     public final void setData(final ArrayList<DayForecast> data) {
         final DayForecast today = data.get(0);
         final WeatherBgColors todayInfo = WeatherColorMapper.Companion.resolve(today.dayWeatherType);
-        Days2ForecastLayoutBinding todayLayout = this.binding;
+        this.binding.ivTodayWeather.setImageResource(todayInfo.iconRes);
 
-        todayLayout.ivTodayWeather.setImageResource(todayInfo.iconRes);
-
-        todayLayout = this.binding;
-
-        TextView textView = todayLayout.tvTodayTemperature;
+        TextView textView = this.binding.tvTodayTemperature;
         // Low comes first, then high. For example, low 3 and high 12 show as "3°~12°".
         textView.setText(today.minTemperature + "°~" + today.maxTemperature + "°");
 
-        todayLayout = this.binding;
-
-        textView = todayLayout.tvTodayWeather;
+        textView = this.binding.tvTodayWeather;
         textView.setText(todayInfo.description);
         final DayForecast tomorrow = data.get(1);
         final WeatherBgColors tomorrowInfo = WeatherColorMapper.Companion.resolve(tomorrow.dayWeatherType);
-        todayLayout = this.binding;
+        this.binding.ivTomorrowWeather.setImageResource(tomorrowInfo.iconRes);
 
-        todayLayout.ivTomorrowWeather.setImageResource(tomorrowInfo.iconRes);
-
-        todayLayout = this.binding;
-
-        textView = todayLayout.tvTomorrowTemperature;
+        textView = this.binding.tvTomorrowTemperature;
         textView.setText(tomorrow.minTemperature + "°~" + tomorrow.maxTemperature + "°");
 
-        todayLayout = this.binding;
-
-        textView = todayLayout.tvTomorrowWeather;
+        textView = this.binding.tvTomorrowWeather;
         textView.setText(tomorrowInfo.description);
     }
 
