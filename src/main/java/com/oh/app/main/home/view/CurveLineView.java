@@ -151,61 +151,61 @@ public final class CurveLineView extends View {
     /**
      * Sets both line colours and, through rightColor, the circle colour.
      */
-    public final void setColor(int i) {
-        this.rightColor = i;
-        this.leftColor = i;
+    public final void setColor(int color) {
+        this.rightColor = color;
+        this.leftColor = color;
         invalidate();
         invalidate();
     }
 
-    public final void setCurrentValue(int i) {
-        this.currentValue = i;
+    public final void setCurrentValue(int currentValue) {
+        this.currentValue = currentValue;
         invalidate();
     }
 
-    public final void setDashEffects(boolean z, boolean z2) {
-        this.dashLeft = z;
-        this.dashRight = z2;
+    public final void setDashEffects(boolean dashLeft, boolean dashRight) {
+        this.dashLeft = dashLeft;
+        this.dashRight = dashRight;
         invalidate();
     }
 
-    public final void setDrawLeftLine(boolean z) {
-        this.drawLeftLine = z;
+    public final void setDrawLeftLine(boolean drawLeftLine) {
+        this.drawLeftLine = drawLeftLine;
         invalidate();
     }
 
-    public final void setDrawRightLine(boolean z) {
-        this.drawRightLine = z;
+    public final void setDrawRightLine(boolean drawRightLine) {
+        this.drawRightLine = drawRightLine;
         invalidate();
     }
 
-    public final void setLastValue(int i) {
-        this.lastValue = i;
+    public final void setLastValue(int lastValue) {
+        this.lastValue = lastValue;
         invalidate();
     }
 
-    public final void setLineColors(int i, int i2) {
-        this.leftColor = i;
-        this.rightColor = i2;
+    public final void setLineColors(int leftColor, int rightColor) {
+        this.leftColor = leftColor;
+        this.rightColor = rightColor;
         invalidate();
     }
 
-    public final void setNextValue(int i) {
-        this.nextValue = i;
+    public final void setNextValue(int nextValue) {
+        this.nextValue = nextValue;
         invalidate();
     }
 
     /**
      * The first argument maps to verticalPadding and the second to baseY. The two must differ.
      */
-    public final void setRange(int i, int i2) {
-        this.minValue = i;
-        this.maxValue = i2;
+    public final void setRange(int minValue, int maxValue) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
         invalidate();
     }
 
-    public final void setSolidCircle(boolean z) {
-        this.solidCircle = z;
+    public final void setSolidCircle(boolean solidCircle) {
+        this.solidCircle = solidCircle;
         invalidate();
     }
 
@@ -213,8 +213,8 @@ public final class CurveLineView extends View {
      * Position 0 uses the band 60 to 100, leaving headroom for a label above. Other values use 10
      * to 50, leaving room below.
      */
-    public final void setTextPosition(int i) {
-        this.textPosition = i;
+    public final void setTextPosition(int textPosition) {
+        this.textPosition = textPosition;
         if (this.textPosition == 0) {
             this.verticalPadding = 60;
             this.baseY = 100;
